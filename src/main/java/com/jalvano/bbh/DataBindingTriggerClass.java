@@ -1,0 +1,7 @@
+package com.jalvano.bbh;
+
+/**
+ * Has no members or behavior of its own.
+ */
+public class DataBindingTriggerClass {
+}

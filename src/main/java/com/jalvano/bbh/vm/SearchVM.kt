@@ -1,0 +1,80 @@
+package com.jalvano.bbh.vm
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import com.base.base.BaseViewModel
+import com.base.bean.GlobalSearchForm
+import com.base.bean.PageInfo
+import com.base.bean.SearchVideoItem
+import com.base.network.NetworkUtils
+import com.jalvano.bbh.bean.VideoBean
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+
+class SearchVM : BaseViewModel() {
+
+    fun searchVideo(param: GlobalSearchForm): LiveData<PageInfo<SearchVideoItem>> {
+        // A non-success response is thrown so the catch below turns it, like a network error, into
+        // an empty PageInfo instead of an error.
+        return flow {
+            val my = NetworkUtils.accountService().searchVideo(param)
+            if (!my.isSuccess()) {
+                throw IllegalStateException(my.message.toString())
+            }
+            val data = my.data
+            emit(data)
+        }.catch { e ->
+            emit(PageInfo())
+        }.asLiveData()
+    }
+
+    fun getLinkWords(keyWord: String): LiveData<List<String>> {
+        // Unlike searchVideo there is no catch, so a failed response or exception gets no fallback
+        // value. Null data is dropped by filterNotNull, so nothing is emitted then.
+        return flow {
+            val my = NetworkUtils.accountService().getKeyWordFamily(keyWord)
+            if (!my.isSuccess()) {
+                throw IllegalStateException(my.message.toString())
+            }
+            val data = my.data
+            emit(data)
+        }.filterNotNull()
+            .asLiveData()
+    }
+
+
+    /**
+     * 热门推荐视频
+     * @param tag 标签
+     */
+    fun getHotVideo(tag: String? = null): LiveData<List<VideoBean>> {
+        // Failure, exceptions and null data all emit an empty list.
+        return flow {
+            val my = NetworkUtils.accountService().getPopularShortPlays(tag)
+            if (my.isSuccess()) {
+                emit(my.data ?: emptyList())
+            } else {
+                emit(emptyList())
+            }
+        }.catch {
+            emit(emptyList())
+        }
+            .map {
+                it.map {
+                    // Null fields become empty strings or zero.
+                    VideoBean(
+                        it.title ?: "",
+                        it.described ?: "",
+                        it.cover ?: "",
+                        it.count ?: 0,
+                        1,
+                        it.dramaId ?: 0,
+                        infoId = it.infoId ?: 0L,
+                    )
+                }
+            }
+            .asLiveData()
+    }
+}
