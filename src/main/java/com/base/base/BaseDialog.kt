@@ -16,7 +16,7 @@ abstract class BaseDialog<T: BaseViewModel, D: ViewDataBinding>: DialogFragment(
     lateinit var binding:D
 
     //快速获取viewModel实例
-    val viewModel: T by createViewModelLazy(getTypeClass(this), {
+    val viewModel: T by createViewModelLazy(getTypeClass(), {
         viewModelStore
     },{
         defaultViewModelProviderFactory

@@ -14,7 +14,7 @@ abstract class BaseFragment<T:BaseViewModel, D:ViewDataBinding>: Fragment() {
 
     lateinit var binding:D
     //快速获取viewModel实例
-    val viewModel: T by createViewModelLazy(getTypeClass(this), {
+    val viewModel: T by createViewModelLazy(getTypeClass(), {
         viewModelStore
     },{
         defaultViewModelProviderFactory

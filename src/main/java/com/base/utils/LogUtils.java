@@ -25,7 +25,7 @@ public final class LogUtils {
         myIsShow = isShow;
     }
 
-    public final void d(Object type) {
+    public static void d(Object type) {
         // When logging is off, String.valueOf is never called, so the argument's toString() is
         // skipped.
         String str = myIsShow ? String.valueOf(type) : null;
@@ -34,28 +34,28 @@ public final class LogUtils {
         }
     }
 
-    public final void i(Object type) {
+    public static void i(Object type) {
         String str = myIsShow ? String.valueOf(type) : null;
         if (str != null) {
             Log.i(TAG, str);
         }
     }
 
-    public final void w(Object type) {
+    public static void w(Object type) {
         String str = myIsShow ? String.valueOf(type) : null;
         if (str != null) {
             Log.w(TAG, str);
         }
     }
 
-    public final void e(Object type) {
+    public static void e(Object type) {
         String str = myIsShow ? String.valueOf(type) : null;
         if (str != null) {
             Log.e(TAG, str);
         }
     }
 
-    public final void v(Object type) {
+    public static void v(Object type) {
         String str = myIsShow ? String.valueOf(type) : null;
         if (str != null) {
             Log.v(TAG, str);

@@ -104,7 +104,7 @@ class CsjVideoActivity : BaseActivity<NoValueViewModel, ActivityCsjVideoBinding>
     }
 
     private fun initWidget() {
-        val dramaListener = object : IDJXDramaListener {
+        val dramaListener = object : IDJXDramaListener() {
             override fun createCustomView(
                 container: ViewGroup?,
                 map: Map<String, Any?>?

@@ -10,10 +10,10 @@ import com.jalvano.bbh.bean.VideoBean
 fun DJXDrama.toVideoBean(): VideoBean {
     return VideoBean(
         title = this.title,
-        describe = this.desc,
+        desc = this.desc,
         cover = this.coverImage,
-        count = this.total,
-        source = 0,
+        allCount = this.total,
+        type = 0,
         this.id,
         this.index,
     )
@@ -25,11 +25,10 @@ fun DJXDrama.toVideoBean(): VideoBean {
 fun VideoLateRespVO.toVideoBean(): VideoBean {
     return VideoBean(
         title = this.title ?: "",
-        describe = this.described ?: "",
+        desc = this.described ?: "",
         cover = this.cover ?: "",
-        count = this.count ?: 0,
-        source = 1,
-        id = this.id ?: 0L,
-        watchNum = this.watchNum ?: 0,
+        allCount = this.count ?: 0,
+        type = 1,
+        videoId = this.id ?: 0L,
     )
 }

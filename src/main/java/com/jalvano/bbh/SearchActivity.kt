@@ -24,7 +24,7 @@ class SearchActivity : BaseActivity<SearchVM, ActivitySearchBinding>() {
     private val historyAdapter: SearchHistoryAdapter by lazy {
         SearchHistoryAdapter().apply {
             setOnItemClickListener { _, _, position ->
-                val keyword = getItems()[position]
+                val keyword = items[position]
                 saveSearchHistory(keyword)
                 // 跳转到搜索结果页
                 val intent = Intent(this@SearchActivity, SearchResultActivity::class.java)
@@ -36,7 +36,7 @@ class SearchActivity : BaseActivity<SearchVM, ActivitySearchBinding>() {
     private val videoAdapter: VideoAdapter by lazy {
         VideoAdapter().apply {
             setOnItemClickListener { _, _, position ->
-                val item = getItems()[position]
+                val item = items[position]
                 // This activity observes the same event and finishes on it. The explicit finish()
                 // closes it as well.
                 LiveEventBus.get("EVENT_LOAD_VIDEO_ID").post(item.videoId.toString())
@@ -47,7 +47,7 @@ class SearchActivity : BaseActivity<SearchVM, ActivitySearchBinding>() {
     private val linkAdapter: SearchLinkAdapter by lazy {
         SearchLinkAdapter().apply {
             setOnItemClickListener { _, _, position ->
-                val keyword = getItems()[position]
+                val keyword = items[position]
                 saveSearchHistory(keyword)
                 // 搜索完成后隐藏键盘
                 hideKeyboard(this@SearchActivity)
@@ -296,7 +296,7 @@ class SearchActivity : BaseActivity<SearchVM, ActivitySearchBinding>() {
     private fun updateHistoryVisibility() {
         // This reads the adapter's items rather than the stored history, so every caller calls it
         // after submitList.
-        val isEmpty = historyAdapter.getItems().isEmpty()
+        val isEmpty = historyAdapter.items.isEmpty()
         val visibility = if (isEmpty) android.view.View.GONE else android.view.View.VISIBLE
         binding.tvTitle1.visibility = visibility
         binding.ivDelete.visibility = visibility

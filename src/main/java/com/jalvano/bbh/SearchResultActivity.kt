@@ -71,7 +71,7 @@ class SearchResultActivity : BaseActivity<SearchVM, ActivitySearchResultBinding>
 
     private val videoAdapter by lazy {
         VideoAdapter().apply {
-            stateViewEnable = true
+            isStateViewEnable = true
             setStateViewLayout(mActivity, R.layout.layout_empty_view)
             setOnItemClickListener { _, _, p ->
                 val item = items[p]
@@ -97,7 +97,7 @@ class SearchResultActivity : BaseActivity<SearchVM, ActivitySearchResultBinding>
 
     private val novelAdapter by lazy {
         NovelAdapter().apply {
-            stateViewEnable = true
+            isStateViewEnable = true
             setStateViewLayout(mActivity, R.layout.layout_empty_view)
             setOnItemClickListener { _, _, p ->
                 val item = items[p]
@@ -137,7 +137,7 @@ class SearchResultActivity : BaseActivity<SearchVM, ActivitySearchResultBinding>
 
     private val userAdapter by lazy {
         UserAdapter().apply {
-            stateViewEnable = true
+            isStateViewEnable = true
             setStateViewLayout(mActivity, R.layout.layout_empty_view)
             setOnItemClickListener { _, _, p ->
                 val item = items[p]
@@ -149,7 +149,7 @@ class SearchResultActivity : BaseActivity<SearchVM, ActivitySearchResultBinding>
 
     private val longVideoAdapter by lazy {
         LongVideoAdapter().apply {
-            stateViewEnable = true
+            isStateViewEnable = true
             setStateViewLayout(mActivity, R.layout.layout_empty_view)
             setOnItemClickListener { _, _, p ->
                 val item = items[p]

@@ -55,7 +55,7 @@ object CsjLoginUtils {
         DJXSdk.service().login(signature, object : IDJXService.IDJXCallback<DJXUser?> {
             override fun onSuccess(djxUser: DJXUser?, djxOthers: DJXOthers?) {
                 //登录成功回调，具体用户使用等情况可以查看djxUser获取
-                ConfigSP.setUserId(uid)
+                ConfigSP.userId = uid
             }
 
             override fun onError(djxError: DJXError) {

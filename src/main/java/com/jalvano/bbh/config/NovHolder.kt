@@ -6,6 +6,8 @@ import com.bytedance.sdk.djx.IDJXPrivacyController
 import com.bytedance.sdk.djx.model.DJXError
 import com.bytedance.sdk.nov.api.NovSdk
 import com.bytedance.sdk.nov.api.NovSdkConfig
+import com.jalvano.bbh.bus.Bus
+import com.jalvano.bbh.bus.event.NovStartEvent
 
 object NovHolder {
     private const val TAG = "NovHolder"
@@ -65,6 +67,7 @@ object NovHolder {
                 // false, so the next start() call runs NovSdk.start again.
                 pendingCallbacks.forEach { it.invoke(isSuccess) }
                 pendingCallbacks.clear()
+                Bus.getInstance().sendEvent(NovStartEvent(isSuccess))
             }
         })
     }

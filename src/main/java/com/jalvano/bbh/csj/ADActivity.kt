@@ -45,7 +45,7 @@ class ADActivity : Activity() {
         timestamp = getCurrentTimestamp()
         return AdSlot.Builder()
             .setCodeId(AD_CODE_ID)
-            .setUserID(ConfigSP.getUserId())
+            .setUserID(ConfigSP.userId)
             .setExpressViewAcceptedSize(10f, 10f)
             .setOrientation(TTAdConstant.VERTICAL)
             .setMediationAdSlot(

@@ -55,7 +55,7 @@ class NovelActivity : BaseActivity<NoValueViewModel, ActivityNovelBinding>() {
     }
 
     private fun checkAndStartNovSdk() {
-        if (NovHolder.isStartSuccess()) {
+        if (NovHolder.isStartSuccess) {
             tryInit()
             return
         }

@@ -70,8 +70,8 @@ class SearchVM : BaseViewModel() {
                         it.cover ?: "",
                         it.count ?: 0,
                         1,
-                        it.dramaId ?: 0,
-                        infoId = it.infoId ?: 0L,
+                        (it.dramaId ?: 0).toLong(),
+                        videoId = it.infoId ?: 0L,
                     )
                 }
             }

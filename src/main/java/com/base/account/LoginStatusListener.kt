@@ -1,0 +1,5 @@
+package com.base.account
+
+fun interface LoginStatusListener {
+    fun onChange(isLogin: Boolean)
+}

@@ -1,0 +1,17 @@
+package com.jalvano.bbh.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.jalvano.bbh.R;
+
+/** Binding of layout item_user, finding its views under root. */
+public class ItemUserBindingImpl extends ItemUserBinding {
+    public ItemUserBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0,
+                root.findViewById(R.id.ivLogo),
+                root.findViewById(R.id.tvName),
+                root.findViewById(R.id.tvId));
+    }
+}

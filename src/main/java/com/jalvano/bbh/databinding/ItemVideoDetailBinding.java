@@ -1,0 +1,28 @@
+package com.jalvano.bbh.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of layout item_video_detail: its views with ids. */
+public abstract class ItemVideoDetailBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView ivLogo;
+
+    @NonNull
+    public final TextView tvName;
+
+    @NonNull
+    public final TextView tvAll;
+
+    protected ItemVideoDetailBinding(Object bindingComponent, View root, int localFieldCount,
+            ImageView ivLogo, TextView tvName, TextView tvAll) {
+        super(bindingComponent, root, localFieldCount);
+        this.ivLogo = ivLogo;
+        this.tvName = tvName;
+        this.tvAll = tvAll;
+    }
+}

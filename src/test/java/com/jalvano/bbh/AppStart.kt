@@ -1,0 +1,24 @@
+package com.jalvano.bbh
+
+import android.app.Application
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import androidx.startup.AppInitializer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Starts the app as Android does: the manifest's Application, then every provider the manifest
+ * declares (androidx.startup's InitializationProvider runs com.base.base.Init). Robolectric creates
+ * the Application but leaves the providers to the test. Each test is a new process to the app, so
+ * androidx.startup's process-wide AppInitializer is dropped first.
+ */
+@Suppress("UNCHECKED_CAST")
+fun startApp(): Application {
+    AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    val app = RuntimeEnvironment.getApplication()
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+        Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+    }
+    return app
+}

@@ -1,0 +1,7 @@
+// Stand-in for the androidx.databinding runtime's baseAdapters mapper (not served here): it maps no layouts.
+package androidx.databinding.library.baseAdapters;
+
+import androidx.databinding.DataBinderMapper;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+}
