@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import androidx.startup.AppInitializer
+import apiserver.ApiServer
+import com.base.network.NetworkUtils
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
@@ -11,7 +13,8 @@ import org.robolectric.RuntimeEnvironment
  * Starts the app as Android does: the manifest's Application, then every provider the manifest
  * declares (androidx.startup's InitializationProvider runs com.base.base.Init). Robolectric creates
  * the Application but leaves the providers to the test. Each test is a new process to the app, so
- * androidx.startup's process-wide AppInitializer is dropped first.
+ * androidx.startup's process-wide AppInitializer is dropped first. The app's API is then pointed at the
+ * local stand-in server (stubs/apiserver), never at the host named in Init.
  */
 @Suppress("UNCHECKED_CAST")
 fun startApp(): Application {
@@ -20,5 +23,6 @@ fun startApp(): Application {
     app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
         Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
     }
+    NetworkUtils.setUrl(ApiServer.shared().url())
     return app
 }
