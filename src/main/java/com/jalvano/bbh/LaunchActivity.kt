@@ -45,6 +45,8 @@ class LaunchActivity : BaseActivity<NoValueViewModel, ActivityLaunchBinding>() {
     }
 
     private fun enter() {
+        NovHolder.init(application)
+        NovHolder.start(null)
         val config = DJXSdkConfig.Builder().debug(true).build().apply {
             router = DJXRouterImpl()
             privacyController = object : IDJXPrivacyController() {
@@ -53,7 +55,6 @@ class LaunchActivity : BaseActivity<NoValueViewModel, ActivityLaunchBinding>() {
         }
         DJXSdk.init(application, "SDK_Setting_5768856.json", config)
         DJXSdk.start { isSuccess, _, _ -> Bus.getInstance().sendEvent(DJXStartEvent(isSuccess)) }
-        NovHolder.init(application)
         startActivity(Intent(this, MainActivity::class.java))
         finish()
     }
