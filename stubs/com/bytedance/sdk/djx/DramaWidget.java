@@ -70,6 +70,7 @@ public class DramaWidget extends Fragment implements IDJXWidget {
         if (!detail) {
             for (DJXDrama d : DramaService.INSTANCE.catalog) {
                 add(list, new TextView(c), d.title + " 全" + d.total + "集", "djx_drama_" + d.id).setOnClickListener(v -> {
+                    DramaService.INSTANCE.watch(d, 1); // a tap plays the drama, as the SDK's home feed does
                     if (homeListener != null) homeListener.onItemClick(DramaService.copy(d, 1), map(d, 1));
                 });
             }
@@ -147,7 +148,7 @@ public class DramaWidget extends Fragment implements IDJXWidget {
         }
     }
 
-    /** One answer per flow: a confirm unlocks info.lockSet more episodes (an ad unlock verifies the reward first). */
+    /** One answer per flow: a confirm unlocks info.lockSet episodes from the target on (an ad unlock verifies the reward first). */
     private void unlock(int target) {
         IDJXDramaUnlockListener u = config.unlockListener;
         if (u == null) return;
@@ -160,7 +161,7 @@ public class DramaWidget extends Fragment implements IDJXWidget {
                 u.unlockFlowEnd(d, IDJXDramaUnlockListener.UnlockErrorStatus.USER_CANCEL, map(d, target));
                 return;
             }
-            unlocked += info.lockSet;
+            unlocked = Math.max(unlocked, target - 1 + info.lockSet);
             if (info.method == DJXDramaUnlockMethod.METHOD_AD && config.ads != null) config.ads.onRewardVerify(map(d, target));
             u.unlockFlowEnd(d, null, map(d, target));
             if (target <= unlocked) show(target);

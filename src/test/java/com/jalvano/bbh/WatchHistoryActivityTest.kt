@@ -1,0 +1,48 @@
+package com.jalvano.bbh
+
+import android.content.Intent
+import android.widget.TextView
+import com.jalvano.bbh.adapter.VideoAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A10: the follow and history tabs (drama SDK favourites / history merged with the API lists). */
+@RunWith(RobolectricTestRunner::class)
+class WatchHistoryActivityTest {
+
+    @Before
+    fun start() {
+        startApp()
+        startDramaSdk()
+    }
+
+    private fun sdkTitles(screen: WatchHistoryActivity) =
+        (screen.binding.rvList.adapter as VideoAdapter).items.filter { it.type == 0 }.map { it.title }
+
+    @Test
+    fun followListsFavouritesAndHistoryResumesTheLastEpisodeWatched() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val first = openDramaDetail(main, catalogDrama("神医归来"))
+        first.binding.flContainer.findViewWithTag<TextView>("djx_favor").performClick()
+        repeat(7) { first.binding.flContainer.findViewWithTag<TextView>("djx_next").performClick() }
+        openDramaDetail(main, catalogDrama("龙王赘婿"))
+
+        val intent = Intent(main, WatchHistoryActivity::class.java).putExtra("index", 0)
+        val screen = Robolectric.buildActivity(WatchHistoryActivity::class.java, intent).setup().get()
+        idleMainUntil { sdkTitles(screen).isNotEmpty() }
+        assertEquals(listOf("神医归来"), sdkTitles(screen))
+
+        screen.binding.tabType.getTabAt(1)!!.select()
+        idleMainUntil { sdkTitles(screen).size == 2 }
+        assertEquals(listOf("龙王赘婿", "神医归来"), sdkTitles(screen))
+        screen.binding.rvList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val detail = Robolectric.buildActivity(com.jalvano.bbh.csj.DramaDetailActivity::class.java,
+            shadowOf(screen).nextStartedActivity).setup().get()
+        assertEquals("第8集", detail.binding.flContainer.findViewWithTag<TextView>("djx_episode").text)
+    }
+}
