@@ -30,6 +30,7 @@ class CsjVideoActivityTest {
 
     @Test
     fun homeWidgetAppearsOnceTheSdkHasStartedBeforeOrAfterOpening() {
+        // The SDK's start state outlives a test: begin this one before any start.
         DJXSdk::class.java.getDeclaredField("started").apply { isAccessible = true }.setBoolean(null, false)
         val early = open()
         assertNull(dramaRow(early))

@@ -43,14 +43,27 @@ class DramaSearchTest {
         assertEquals("神医归来", DramaDetailActivity.drama!!.title)
     }
 
+    /** Item counts from the drama SDK (type 0) and the API (type 1). */
+    private fun counts(screen: SearchResultActivity) = items(screen).partition { it.type == 0 }.toList().map { it.size }
+
+    private fun loadMore(screen: SearchResultActivity): Boolean {
+        val before = items(screen).size
+        if (!screen.binding.refreshLayout.autoLoadMore()) return false
+        idleMainUntil { items(screen).size > before }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        return true
+    }
+
     @Test
     fun resultsArePagedFromBothSourcesUntilEachRunsOut() {
-        val screen = search("都市")
-        idleMainUntil { items(screen).isNotEmpty() }
-        assertEquals(20, items(screen).count { it.type == 0 })
-        assertTrue(screen.binding.refreshLayout.autoLoadMore())
-        idleMainUntil { items(screen).count { it.type == 0 } == 22 }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertFalse(screen.binding.refreshLayout.autoLoadMore())
+        // "都市": 22 SDK dramas (pages of 20) and 8 API videos; "短剧": no drama and 24 API videos.
+        for ((keyword, pages) in listOf("都市" to listOf(20 to 8, 22 to 8), "短剧" to listOf(0 to 20, 0 to 24))) {
+            val screen = search(keyword)
+            idleMainUntil { items(screen).isNotEmpty() }
+            assertEquals(pages[0].toList(), counts(screen))
+            assertTrue(loadMore(screen))
+            assertEquals(pages[1].toList(), counts(screen))
+            assertFalse(loadMore(screen))
+        }
     }
 }

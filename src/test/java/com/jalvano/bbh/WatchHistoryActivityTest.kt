@@ -3,6 +3,7 @@ package com.jalvano.bbh
 import android.content.Intent
 import android.widget.TextView
 import com.jalvano.bbh.adapter.VideoAdapter
+import com.jalvano.bbh.csj.DramaDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -21,8 +22,9 @@ class WatchHistoryActivityTest {
         startDramaSdk()
     }
 
-    private fun sdkTitles(screen: WatchHistoryActivity) =
-        (screen.binding.rvList.adapter as VideoAdapter).items.filter { it.type == 0 }.map { it.title }
+    private fun items(screen: WatchHistoryActivity) = (screen.binding.rvList.adapter as VideoAdapter).items
+
+    private fun sdkTitles(screen: WatchHistoryActivity) = items(screen).filter { it.type == 0 }.map { it.title }
 
     @Test
     fun followListsFavouritesAndHistoryResumesTheLastEpisodeWatched() {
@@ -36,12 +38,16 @@ class WatchHistoryActivityTest {
         val screen = Robolectric.buildActivity(WatchHistoryActivity::class.java, intent).setup().get()
         idleMainUntil { sdkTitles(screen).isNotEmpty() }
         assertEquals(listOf("神医归来"), sdkTitles(screen))
+        assertEquals(21, items(screen).size) // + the API's first follow page
+        screen.binding.refreshLayout.autoLoadMore()
+        idleMainUntil { items(screen).size == 23 } // + its second page of 2
 
         screen.binding.tabType.getTabAt(1)!!.select()
         idleMainUntil { sdkTitles(screen).size == 2 }
         assertEquals(listOf("龙王赘婿", "神医归来"), sdkTitles(screen))
+        assertEquals(8, items(screen).size) // + the API's 6 late videos
         screen.binding.rvList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val detail = Robolectric.buildActivity(com.jalvano.bbh.csj.DramaDetailActivity::class.java,
+        val detail = Robolectric.buildActivity(DramaDetailActivity::class.java,
             shadowOf(screen).nextStartedActivity).setup().get()
         assertEquals("第8集", detail.binding.flContainer.findViewWithTag<TextView>("djx_episode").text)
     }
