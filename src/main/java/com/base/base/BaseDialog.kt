@@ -67,7 +67,7 @@ abstract class BaseDialog<T: BaseViewModel, D: ViewDataBinding>: DialogFragment(
         })
     }
 
-    fun showLoading(message: String) {
+    fun showLoading(message: String?) {
         // Throws if not attached; hosts other than BaseActivity ignore the event.
         val a = requireActivity()
         if (a is BaseActivity<*,*>){

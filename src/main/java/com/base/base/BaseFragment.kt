@@ -64,7 +64,7 @@ abstract class BaseFragment<T:BaseViewModel, D:ViewDataBinding>: Fragment() {
         })
     }
 
-    fun showLoading(message: String) {
+    fun showLoading(message: String?) {
         // Throws if detached; hosts other than BaseActivity show no loading indicator.
         val a = requireActivity()
         if (a is BaseActivity<*,*>){

@@ -23,10 +23,10 @@ open class BaseViewModel : ViewModel() {
 
     class RequestEvent {
         //显示弹窗事件
-        val showDialog by lazy { SingleLiveEvent<String>() }
+        val showDialog by lazy { SingleLiveEvent<String?>() }
 
         //隐藏弹窗事件
-        val dismissDialog by lazy { SingleLiveEvent<String>() }
+        val dismissDialog by lazy { SingleLiveEvent<String?>() }
 
         /**
          *提示信息 吐司
