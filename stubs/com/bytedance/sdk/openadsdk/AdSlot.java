@@ -12,6 +12,10 @@ public final class AdSlot {
     MediationAdSlot mediationAdSlot;
     TTAdLoadType adLoadType;
 
+    public MediationAdSlot getMediationAdSlot() {
+        return mediationAdSlot;
+    }
+
     public static final class Builder {
         private final AdSlot s = new AdSlot();
 

@@ -19,6 +19,7 @@ public final class TTAdNative {
     TTAdNative() {}
 
     public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
+        TTAdSdk.lastRewardSlot = adSlot;
         Handler main = new Handler(Looper.getMainLooper());
         if (!TTAdSdk.fill) {
             main.post(() -> listener.onError(20001, "no fill"));

@@ -14,12 +14,18 @@ public final class TTAdSdk {
     private static TTAdConfig config;
     private static final TTAdManager MANAGER = new TTAdManager();
     static volatile boolean fill = true;
+    static volatile AdSlot lastRewardSlot;
 
     private TTAdSdk() {}
 
     /** Test switch: false makes every reward video load fail with onError(20001, "no fill"). */
     public static void setFill(boolean fill) {
         TTAdSdk.fill = fill;
+    }
+
+    /** Test reading: the last reward video request, as the app built it. */
+    public static AdSlot getLastRewardSlot() {
+        return lastRewardSlot;
     }
 
     public static void init(Context context, TTAdConfig adConfig) {

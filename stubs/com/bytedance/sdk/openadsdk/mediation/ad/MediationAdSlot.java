@@ -8,6 +8,10 @@ public final class MediationAdSlot {
     boolean muted;
     final Map<String, Object> extraObject = new HashMap<>();
 
+    public Object getExtraObject(String key) {
+        return extraObject.get(key);
+    }
+
     public static final class Builder {
         private final MediationAdSlot s = new MediationAdSlot();
 
