@@ -1,7 +1,6 @@
 package com.jalvano.bbh
 
 import android.content.Intent
-import android.os.Looper
 import android.webkit.JavascriptInterface
 import com.base.global.ConfigSP
 import com.base.liveeventbus.LiveEventBus
@@ -12,16 +11,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-
-/** The main screen with its page loaded; `page` is its WebView's shadow, `bridge` the object the page calls as Android. */
-fun openMain() = Robolectric.buildActivity(MainActivity::class.java).setup()
-val MainActivity.page get() = shadowOf(binding.webview)
-val MainActivity.bridge get() = page.getJavascriptInterface("Android") as MainActivity.WebAppInterface
-fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
 /** A2 and A5: the page's bridge calls, the session kept in ConfigSP, back, and events handed to the page. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,7 +78,7 @@ class MainPageTest {
         val main = openMain().get()
         fun post(key: String, value: String): String {
             LiveEventBus.get(key).post(value)
-            idle()
+            idleMain()
             return main.page.lastEvaluatedJavascript
         }
         assertEquals("javascript:goToUserPage('u7')", post("EVENT_LOAD_USER_ID", "u7"))

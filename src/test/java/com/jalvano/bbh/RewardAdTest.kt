@@ -37,7 +37,7 @@ class RewardAdTest {
         assertEquals(ADActivity::class.java.name, intent.component!!.className)
         controller.pause().stop()
         val ad = Robolectric.buildActivity(ADActivity::class.java, intent).setup().get()
-        idle()
+        idleMain()
         assertTrue(ad.isFinishing)
         controller.restart().start().resume()
         val timestamp = TTAdSdk.getLastRewardSlot().mediationAdSlot.getExtraObject("gromoreExtra")
@@ -49,7 +49,7 @@ class RewardAdTest {
     fun failedLoadToastsAndCloses() {
         TTAdSdk.setFill(false)
         val ad = Robolectric.buildActivity(ADActivity::class.java).setup().get()
-        idle()
+        idleMain()
         assertEquals("广告加载失败，请稍后重试", ShadowToast.getTextOfLatestToast())
         assertTrue(ad.isFinishing)
     }

@@ -31,7 +31,7 @@ class SavePicTest {
     /** The save runs off the main thread and toasts on it. */
     private fun toast(): String? {
         repeat(200) {
-            idle()
+            idleMain()
             ShadowToast.getTextOfLatestToast()?.let { return it }
             Thread.sleep(25)
         }
@@ -56,7 +56,7 @@ class SavePicTest {
     @Test
     fun emptyUrlDoesNothingAndAPageIsNoImage() {
         main.bridge.savePic2Gallery("")
-        idle()
+        idleMain()
         assertNull(ShadowToast.getTextOfLatestToast())
         main.bridge.savePic2Gallery(ApiServer.shared().url() + "/page/poster")
         assertEquals("图片下载失败", toast())

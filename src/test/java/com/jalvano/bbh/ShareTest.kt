@@ -38,7 +38,7 @@ class ShareTest {
         for ((code, state) in listOf(0 to "0", -2 to "1", -4 to "2", -5 to "-1")) {
             val entry = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
             entry.onResp(SendMessageToWX.Resp().apply { errCode = code })
-            idle()
+            idleMain()
             assertTrue(entry.isFinishing)
             assertEquals("javascript:funShareCallback('$state')", main.page.lastEvaluatedJavascript)
         }
