@@ -1,6 +1,5 @@
 package com.jalvano.bbh
 
-import android.os.Looper
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -8,4 +7,3 @@ import org.robolectric.Shadows.shadowOf
 fun openMain() = Robolectric.buildActivity(MainActivity::class.java).setup()
 val MainActivity.page get() = shadowOf(binding.webview)
 val MainActivity.bridge get() = page.getJavascriptInterface("Android") as MainActivity.WebAppInterface
-fun idleMain() = shadowOf(Looper.getMainLooper()).idle()

@@ -29,13 +29,9 @@ class SavePicTest {
     }
 
     /** The save runs off the main thread and toasts on it. */
-    private fun toast(): String? {
-        repeat(200) {
-            idleMain()
-            ShadowToast.getTextOfLatestToast()?.let { return it }
-            Thread.sleep(25)
-        }
-        return null
+    private fun toast(): String {
+        idleMainUntil { ShadowToast.getTextOfLatestToast() != null }
+        return ShadowToast.getTextOfLatestToast()
     }
 
     @Test
