@@ -1,7 +1,6 @@
 package com.base.network
 
 import android.net.ParseException
-import android.os.Looper
 import android.util.MalformedJsonException
 import com.base.base.DataException
 import com.base.base.ExceptionEngine
@@ -12,6 +11,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.jalvano.bbh.WebviewActivity
+import com.jalvano.bbh.idleMain
 import com.jalvano.bbh.startApp
 import com.jalvano.bbh.waitUntil
 import java.net.ConnectException
@@ -33,7 +33,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import retrofit2.HttpException
 import retrofit2.Response
@@ -95,7 +94,7 @@ class NetworkTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("$port"))
 
         listOf({ vm.handleException(ConnectException()) { false } }, { vm.handleMyExcep(ConnectException(), false) },
-            { vm.handleMyExcep(DataException(5, null)) }).forEach { it(); shadowOf(Looper.getMainLooper()).idle() }
+            { vm.handleMyExcep(DataException(5, null)) }).forEach { it(); idleMain() }
         assertEquals(1, ShadowToast.shownToastCount())
         vm.handleException(SocketTimeoutException()) { true }
         waitUntil { ShadowToast.shownToastCount() == 2 }

@@ -1,6 +1,5 @@
 package com.jalvano.bbh
 
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import com.base.global.ConfigSP
@@ -47,7 +46,7 @@ class SearchTest {
         val hot = search.binding.rvVideo
         waitUntil { hot.items<VideoBean>().size == 9 }
         Thread.sleep(300) // initView loads twice: let both land before clearing
-        shadowOf(Looper.getMainLooper()).idle()
+        idleMain()
         (hot.adapter as VideoAdapter).submitList(null)
         search.binding.ivRefresh.performClick()
         waitUntil { hot.items<VideoBean>().size == 9 }

@@ -8,7 +8,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
-/** Runs the main looper and its clock until [done] holds (API replies come from OkHttp's threads). */
+/** Like idleMainUntil, but also moves the looper's clock, so the refresh layout's animations and delays run. */
 fun waitUntil(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (!done()) {
@@ -26,7 +26,7 @@ fun <T> RecyclerView.items(): List<T> = (adapter as BaseQuickAdapter<T, *>).item
 fun RecyclerView.tap(position: Int) {
     waitUntil { findViewHolderForAdapterPosition(position) != null }
     findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-    shadowOf(Looper.getMainLooper()).idle()
+    idleMain()
 }
 
 /** The footer's "no more data", once the layout has settled (it applies the flag after its animation). */
