@@ -2,35 +2,23 @@ package com.jalvano.bbh
 
 import android.app.Activity
 import android.os.Looper
-import com.base.utils.SPUtils
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXService
 import com.bytedance.sdk.djx.model.DJXDrama
 import com.bytedance.sdk.djx.model.DJXError
 import com.bytedance.sdk.djx.model.DJXOthers
 import com.jalvano.bbh.csj.DramaDetailActivity
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Starts the drama SDK as the launcher does once consent is given. */
 fun startDramaSdk() {
-    SPUtils.put("CONSTANTS_PRIVACY_AGREED", true)
-    Robolectric.buildActivity(LaunchActivity::class.java).setup()
+    agreeToPrivacy()
     idleMain()
 }
 
 fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
 
-/** Runs the main looper until [done] holds (API answers arrive from OkHttp's threads). */
-fun idleMainUntil(done: () -> Boolean) {
-    for (i in 0 until 100) {
-        idleMain()
-        if (done()) return
-        Thread.sleep(50)
-    }
-    assertTrue(done())
-}
 
 /** The catalog drama with this exact title. */
 fun catalogDrama(title: String): DJXDrama {

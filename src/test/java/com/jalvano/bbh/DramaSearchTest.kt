@@ -36,7 +36,7 @@ class DramaSearchTest {
     @Test
     fun aDramaTapOpensItsDetail() {
         val screen = search("神医归来")
-        idleMainUntil { items(screen).any { it.type == 0 } }
+        waitUntil { items(screen).any { it.type == 0 } }
         val position = items(screen).indexOfFirst { it.type == 0 }
         screen.binding.rvList.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         assertEquals(DramaDetailActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
@@ -49,7 +49,7 @@ class DramaSearchTest {
     private fun loadMore(screen: SearchResultActivity): Boolean {
         val before = items(screen).size
         if (!screen.binding.refreshLayout.autoLoadMore()) return false
-        idleMainUntil { items(screen).size > before }
+        waitUntil { items(screen).size > before }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         return true
     }
@@ -59,7 +59,7 @@ class DramaSearchTest {
         // "都市": 22 SDK dramas (pages of 20) and 8 API videos; "短剧": no drama and 24 API videos.
         for ((keyword, pages) in listOf("都市" to listOf(20 to 8, 22 to 8), "短剧" to listOf(0 to 20, 0 to 24))) {
             val screen = search(keyword)
-            idleMainUntil { items(screen).isNotEmpty() }
+            waitUntil { items(screen).isNotEmpty() }
             assertEquals(pages[0].toList(), counts(screen))
             assertTrue(loadMore(screen))
             assertEquals(pages[1].toList(), counts(screen))

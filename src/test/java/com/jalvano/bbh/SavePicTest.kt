@@ -30,7 +30,7 @@ class SavePicTest {
 
     /** The save runs off the main thread and toasts on it. */
     private fun toast(): String {
-        idleMainUntil { ShadowToast.getTextOfLatestToast() != null }
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
         return ShadowToast.getTextOfLatestToast()
     }
 

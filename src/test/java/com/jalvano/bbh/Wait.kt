@@ -8,7 +8,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
-/** Like idleMainUntil, but also moves the looper's clock, so the refresh layout's animations and delays run. */
+/** Like waitUntil, but also moves the looper's clock, so the refresh layout's animations and delays run. */
 fun waitUntil(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (!done()) {

@@ -36,14 +36,14 @@ class WatchHistoryActivityTest {
 
         val intent = Intent(main, WatchHistoryActivity::class.java).putExtra("index", 0)
         val screen = Robolectric.buildActivity(WatchHistoryActivity::class.java, intent).setup().get()
-        idleMainUntil { sdkTitles(screen).isNotEmpty() }
+        waitUntil { sdkTitles(screen).isNotEmpty() }
         assertEquals(listOf("神医归来"), sdkTitles(screen))
         assertEquals(21, items(screen).size) // + the API's first follow page
         screen.binding.refreshLayout.autoLoadMore()
-        idleMainUntil { items(screen).size == 23 } // + its second page of 2
+        waitUntil { items(screen).size == 23 } // + its second page of 2
 
         screen.binding.tabType.getTabAt(1)!!.select()
-        idleMainUntil { sdkTitles(screen).size == 2 }
+        waitUntil { sdkTitles(screen).size == 2 }
         assertEquals(listOf("龙王赘婿", "神医归来"), sdkTitles(screen))
         assertEquals(8, items(screen).size) // + the API's 6 late videos
         screen.binding.rvList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()

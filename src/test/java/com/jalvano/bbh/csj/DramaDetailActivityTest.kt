@@ -11,7 +11,7 @@ import com.bytedance.sdk.djx.model.DJXUser
 import com.jalvano.bbh.MainActivity
 import com.jalvano.bbh.catalogDrama
 import com.jalvano.bbh.idleMain
-import com.jalvano.bbh.idleMainUntil
+import com.jalvano.bbh.waitUntil
 import com.jalvano.bbh.openDramaDetail
 import com.jalvano.bbh.startApp
 import com.jalvano.bbh.startDramaSdk
@@ -52,7 +52,7 @@ class DramaDetailActivityTest {
     fun fiveEpisodesAreFreeAndEachUnlockConfirmsTwo() {
         assertEquals("第5集", playTo(5))
         assertEquals("第9集", playTo(9))
-        idleMainUntil { rewards().size >= 2 }
+        waitUntil { rewards().size >= 2 }
         Thread.sleep(300)
         assertEquals(2, rewards().size)
     }
@@ -60,7 +60,7 @@ class DramaDetailActivityTest {
     @Test
     fun theRewardNoticeCarriesASignatureTheSdkAccepts() {
         playTo(6)
-        idleMainUntil { rewards().size == 1 }
+        waitUntil { rewards().size == 1 }
         val r = rewards()[0]
         val signed = "nonce=${r["nonce"].asString}&timestamp=${r["timestamp"].asString}&params=ouid%3D"
         val results = listOf("$signed$uid&sign=${r["sign"].asString}", "${signed}other&sign=${r["sign"].asString}").map {
