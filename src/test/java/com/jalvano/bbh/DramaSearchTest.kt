@@ -38,7 +38,7 @@ class DramaSearchTest {
         val screen = search("神医归来")
         waitUntil { items(screen).any { it.type == 0 } }
         val position = items(screen).indexOfFirst { it.type == 0 }
-        screen.binding.rvList.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        screen.binding.rvList.tap(position)
         assertEquals(DramaDetailActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertEquals("神医归来", DramaDetailActivity.drama!!.title)
     }

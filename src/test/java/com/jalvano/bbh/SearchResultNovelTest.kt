@@ -47,7 +47,7 @@ class SearchResultNovelTest {
         looper.idle()
         assertEquals(listOf("海边的灯塔"), adapter.items.map { it.title })
 
-        screen.binding.rvList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        screen.binding.rvList.tap(0)
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(NovReaderActivity::class.java.name, next.component!!.className)
         val reader = Robolectric.buildActivity(NovReaderActivity::class.java, next).setup().get()

@@ -46,7 +46,7 @@ class WatchHistoryActivityTest {
         waitUntil { sdkTitles(screen).size == 2 }
         assertEquals(listOf("龙王赘婿", "神医归来"), sdkTitles(screen))
         assertEquals(8, items(screen).size) // + the API's 6 late videos
-        screen.binding.rvList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        screen.binding.rvList.tap(1)
         val detail = Robolectric.buildActivity(DramaDetailActivity::class.java,
             shadowOf(screen).nextStartedActivity).setup().get()
         assertEquals("第8集", detail.binding.flContainer.findViewWithTag<TextView>("djx_episode").text)
