@@ -83,7 +83,7 @@ public final class ApiServer {
             }
             switch (path) {
                 case "/ys/video/user/chuanShanJiaAdNotify":
-                    adNotify(ex, JsonParser.parseReader(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject());
+                    adNotify(ex, body(ex));
                     return;
                 case "/ys/video/follow/getFollowist":
                     int page = Integer.parseInt(query.getOrDefault("page", "1"));
@@ -99,7 +99,7 @@ public final class ApiServer {
                     reply(ex, 0, "success", keyWordFamily(required(query, "keyWord")));
                     return;
                 case "/ys/video/index/globalSearch":
-                    search(ex, JsonParser.parseReader(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject());
+                    search(ex, body(ex));
                     return;
                 case "/ys/video/detail/getPopularShortPlays":
                     reply(ex, 0, "success", popular(query.get("tag")));
@@ -187,12 +187,10 @@ public final class ApiServer {
     /** Short videos, all or those with the given ids in that order; covers point at this server. */
     private List<JsonObject> videos(List<Long> ids) {
         Map<Long, JsonObject> byId = new HashMap<>();
-        List<JsonObject> all = new ArrayList<>();
-        for (JsonElement e : data.getAsJsonArray("videos")) {
-            JsonObject v = e.getAsJsonObject().deepCopy();
+        List<JsonObject> all = copies("videos");
+        for (JsonObject v : all) {
             v.addProperty("cover", url() + "/img/video/" + v.get("id").getAsLong() + ".png");
             byId.put(v.get("id").getAsLong(), v);
-            all.add(v);
         }
         if (ids == null) return all;
         List<JsonObject> list = new ArrayList<>();
@@ -241,6 +239,10 @@ public final class ApiServer {
         if (page < 1 || size < 1) throw new IllegalArgumentException("page and size start at 1");
         int from = Math.min((page - 1) * size, all.size());
         return new ArrayList<>(all.subList(from, Math.min(from + size, all.size())));
+    }
+
+    private static JsonObject body(HttpExchange ex) {
+        return JsonParser.parseReader(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     private static String required(Map<String, String> query, String name) {

@@ -1,7 +1,6 @@
 package com.jalvano.bbh
 
 import android.app.Activity
-import android.os.Looper
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXService
 import com.bytedance.sdk.djx.model.DJXDrama
@@ -16,9 +15,6 @@ fun startDramaSdk() {
     agreeToPrivacy()
     idleMain()
 }
-
-fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
-
 
 /** The catalog drama with this exact title. */
 fun catalogDrama(title: String): DJXDrama {

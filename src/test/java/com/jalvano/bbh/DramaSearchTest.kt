@@ -2,7 +2,7 @@ package com.jalvano.bbh
 
 import android.content.Intent
 import android.os.Looper
-import com.jalvano.bbh.adapter.VideoAdapter
+import com.jalvano.bbh.bean.VideoBean
 import com.jalvano.bbh.csj.DramaDetailActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -31,7 +31,7 @@ class DramaSearchTest {
         return Robolectric.buildActivity(SearchResultActivity::class.java, intent).setup().get()
     }
 
-    private fun items(screen: SearchResultActivity) = (screen.binding.rvList.adapter as VideoAdapter).items
+    private fun items(screen: SearchResultActivity) = screen.binding.rvList.items<VideoBean>()
 
     @Test
     fun aDramaTapOpensItsDetail() {

@@ -1,6 +1,5 @@
 package com.jalvano.bbh
 
-import android.os.Looper
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.nov.api.NovSdk
 import com.jalvano.bbh.config.NovHolder
@@ -23,7 +22,7 @@ fun dropSdkStarts() {
 /** Agrees to the launch screen's privacy dialog, which starts the SDKs; their answers wait for the next idle(). */
 fun agreeToPrivacy() {
     val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-    shadowOf(Looper.getMainLooper()).idle()
+    idleMain()
     (launch.supportFragmentManager.findFragmentByTag("privacy") as PrivacyDialog).binding.tvAgree.performClick()
     shadowOf(launch).clearNextStartedActivities()
 }

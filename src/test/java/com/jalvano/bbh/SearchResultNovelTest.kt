@@ -28,23 +28,22 @@ class SearchResultNovelTest {
 
     @Test
     fun novelsTabSearchesLoadsMoreAndOpensTheReader() {
-        val looper = shadowOf(Looper.getMainLooper())
         agreeToPrivacy()
-        looper.idle()
+        idleMain()
         // "的" is in 21 of the catalog's 25 stories: a page of 20, then 1 more.
         val intent = Intent(RuntimeEnvironment.getApplication(), SearchResultActivity::class.java).putExtra("keyword", "的")
         val screen = Robolectric.buildActivity(SearchResultActivity::class.java, intent).setup().get()
         screen.binding.tabType.getTabAt(3)!!.select()
-        looper.idle()
+        idleMain()
         val adapter = screen.binding.rvList.adapter as NovelAdapter
         assertEquals(20, adapter.items.size)
         screen.binding.refreshLayout.autoLoadMore()
-        looper.idleFor(Duration.ofSeconds(2))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(21, adapter.items.size)
 
         screen.binding.etTitle.setText("灯塔")
         screen.binding.tvSearch.performClick()
-        looper.idle()
+        idleMain()
         assertEquals(listOf("海边的灯塔"), adapter.items.map { it.title })
 
         screen.binding.rvList.tap(0)

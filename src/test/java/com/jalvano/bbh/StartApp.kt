@@ -3,7 +3,6 @@ package com.jalvano.bbh
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -33,7 +32,7 @@ class StartApp {
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(launchIntent.component!!.className) as Class<FragmentActivity>
         val launch = Robolectric.buildActivity(launcher, launchIntent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleMain()
         println("Screen: ${launcher.simpleName}")
 
         val dialog = launch.supportFragmentManager.findFragmentByTag("privacy") as PrivacyDialog
@@ -41,7 +40,7 @@ class StartApp {
         println("Privacy dialog: " + texts(dialogView).joinToString(" | "))
         save(dialogView, "privacy-dialog.png")
         dialog.binding.tvAgree.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleMain()
 
         val next = shadowOf(launch).nextStartedActivity
         @Suppress("UNCHECKED_CAST")

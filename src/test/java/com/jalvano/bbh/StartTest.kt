@@ -1,6 +1,5 @@
 package com.jalvano.bbh
 
-import android.os.Looper
 import com.base.utils.SPUtils
 import com.bytedance.sdk.djx.DJXSdk
 import com.jalvano.bbh.bus.Bus
@@ -29,7 +28,7 @@ class StartTest {
 
     private fun launch(): LaunchActivity {
         val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleMain()
         return activity
     }
 
@@ -42,7 +41,7 @@ class StartTest {
         Bus.getInstance().addListener(IBusListener { events.add(it) })
         val first = launch()
         privacyDialog(first).binding.tvAgree.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleMain()
 
         assertTrue(first.isFinishing)
         assertTrue(SPUtils.getBoolean("CONSTANTS_PRIVACY_AGREED"))
@@ -64,7 +63,7 @@ class StartTest {
     fun exitClosesWithoutConsent() {
         val activity = launch()
         privacyDialog(activity).binding.tvExit.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleMain()
 
         assertTrue(activity.isFinishing)
         assertNull(shadowOf(activity).nextStartedActivity)

@@ -8,6 +8,8 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
+fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
+
 /** Like waitUntil, but also moves the looper's clock, so the refresh layout's animations and delays run. */
 fun waitUntil(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000

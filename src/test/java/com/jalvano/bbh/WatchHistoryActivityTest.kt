@@ -2,7 +2,7 @@ package com.jalvano.bbh
 
 import android.content.Intent
 import android.widget.TextView
-import com.jalvano.bbh.adapter.VideoAdapter
+import com.jalvano.bbh.bean.VideoBean
 import com.jalvano.bbh.csj.DramaDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -22,7 +22,7 @@ class WatchHistoryActivityTest {
         startDramaSdk()
     }
 
-    private fun items(screen: WatchHistoryActivity) = (screen.binding.rvList.adapter as VideoAdapter).items
+    private fun items(screen: WatchHistoryActivity) = screen.binding.rvList.items<VideoBean>()
 
     private fun sdkTitles(screen: WatchHistoryActivity) = items(screen).filter { it.type == 0 }.map { it.title }
 

@@ -1,12 +1,12 @@
 package com.jalvano.bbh.config
 
 import android.app.Application
-import android.os.Looper
 import com.bytedance.sdk.nov.api.NovSdk
 import com.jalvano.bbh.bus.Bus
 import com.jalvano.bbh.bus.IBusListener
 import com.jalvano.bbh.bus.event.NovStartEvent
 import com.jalvano.bbh.dropSdkStarts
+import com.jalvano.bbh.idleMain
 import com.jalvano.bbh.startApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** A13: NovHolder starts the novel SDK once, answers every queued caller, and starts again after a failure. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,8 +37,6 @@ class NovHolderTest {
         Bus.getInstance().removeListener(listener)
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     @Test
     fun oneStartAnswersEveryQueuedCallerThenLaterCallersAtOnce() {
         NovHolder.init(app)
@@ -47,24 +44,24 @@ class NovHolderTest {
         NovHolder.start(null)
         NovHolder.start { answers.add(it) }
         assertTrue(answers.isEmpty())
-        idle()
+        idleMain()
         assertEquals(listOf(true, true), answers)
         assertEquals(listOf(true), events)
         assertNotNull(NovSdk.service())
 
         NovHolder.start { answers.add(it) }
         assertEquals(listOf(true, true, true), answers)
-        idle()
+        idleMain()
         assertEquals(listOf(true), events)
     }
 
     @Test
     fun aFailedStartRunsAgainOnTheNextCall() {
         NovHolder.start { answers.add(it) } // before init the SDK's start fails
-        idle()
+        idleMain()
         NovHolder.init(app)
         NovHolder.start { answers.add(it) }
-        idle()
+        idleMain()
         assertEquals(listOf(false, true), answers)
         assertEquals(listOf(false, true), events)
         assertTrue(NovHolder.isStartSuccess)

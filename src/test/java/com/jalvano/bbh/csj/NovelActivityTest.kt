@@ -1,6 +1,5 @@
 package com.jalvano.bbh.csj
 
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import com.bytedance.sdk.nov.api.NovReaderActivity
@@ -8,6 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.jalvano.bbh.R
 import com.jalvano.bbh.agreeToPrivacy
 import com.jalvano.bbh.dropSdkStarts
+import com.jalvano.bbh.idleMain
 import com.jalvano.bbh.startApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,8 +39,6 @@ class NovelActivityTest {
         TTAdSdk.setFill(true)
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     private fun open() = Robolectric.buildActivity(NovelActivity::class.java).setup().also { screens.add(it) }.get()
 
     private fun NovelActivity.home() = supportFragmentManager.findFragmentById(R.id.flContainer)
@@ -48,12 +46,12 @@ class NovelActivityTest {
     /** Opens the first story from the home and pages on to page 4, the first locked one. */
     private fun readToFirstLockedPage(): NovReaderActivity {
         agreeToPrivacy()
-        idle()
+        idleMain()
         val novel = open()
         ((novel.home()!!.view as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0).performClick()
         val reader = Robolectric.buildActivity(NovReaderActivity::class.java, shadowOf(novel).nextStartedActivity).setup().get()
         repeat(3) { reader.view(2).performClick() }
-        idle()
+        idleMain()
         return reader
     }
 
@@ -62,10 +60,10 @@ class NovelActivityTest {
     @Test
     fun homeShowsWhenTheDramaSdkStartsAfterTheScreenOpened() {
         val novel = open()
-        idle()
+        idleMain()
         assertNull(novel.home())
         agreeToPrivacy()
-        idle()
+        idleMain()
         assertNotNull(novel.home())
     }
 
@@ -89,7 +87,7 @@ class NovelActivityTest {
         assertEquals("第4页（未解锁）", reader.view(1).text)
         TTAdSdk.setFill(true)
         reader.view(2).performClick()
-        idle()
+        idleMain()
         assertEquals("第4页", reader.view(1).text)
     }
 }
