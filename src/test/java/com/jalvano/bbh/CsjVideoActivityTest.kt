@@ -53,7 +53,7 @@ class CsjVideoActivityTest {
             val widget = home.binding.flContainer.getChildAt(0) as ViewGroup
             widget.getChildAt(widget.childCount - 1).performClick()
             idleMain()
-            assertEquals("javascript:$js", shadowOf(main.binding.webview).lastEvaluatedJavascript)
+            assertEquals("javascript:$js", main.page.lastEvaluatedJavascript)
             assertTrue(home.isFinishing)
         }
     }

@@ -13,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** A9: the results screen's API tabs against the API stand-in: paging to the total, taps, new keywords. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +51,7 @@ class SearchResultTest {
 
             list.tap(0)
             assertTrue(screen.isFinishing)
-            assertEquals("javascript:$js", shadowOf(main.binding.webview).lastEvaluatedJavascript)
+            assertEquals("javascript:$js", main.page.lastEvaluatedJavascript)
         }
     }
 

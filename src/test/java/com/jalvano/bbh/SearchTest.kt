@@ -71,7 +71,7 @@ class SearchTest {
 
         hot.tap(0) // the most watched video
         assertTrue(search.isFinishing)
-        assertEquals("javascript:goToVideoPage('108')", shadowOf(main.binding.webview).lastEvaluatedJavascript)
+        assertEquals("javascript:goToVideoPage('108')", main.page.lastEvaluatedJavascript)
     }
 
     @Test

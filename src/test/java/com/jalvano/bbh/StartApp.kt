@@ -46,7 +46,7 @@ class StartApp {
         @Suppress("UNCHECKED_CAST")
         val mainClass = Class.forName(next.component!!.className) as Class<Activity>
         val main = Robolectric.buildActivity(mainClass, next).setup().get() as MainActivity
-        println("Screen: ${mainClass.simpleName}, WebView loaded ${shadowOf(main.binding.webview).lastLoadedUrl}")
+        println("Screen: ${mainClass.simpleName}, WebView loaded ${main.page.lastLoadedUrl}")
         save(main.window.decorView, "main-screen.png")
     }
 

@@ -51,7 +51,7 @@ class StartTest {
         assertEquals(MainActivity::class.java.name, next.component!!.className)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        assertEquals("file:///android_asset/web/index.html", shadowOf(main.binding.webview).lastLoadedUrl)
+        assertEquals("file:///android_asset/web/index.html", main.page.lastLoadedUrl)
         assertTrue(main.assets.open("web/index.html").reader().readText().contains("funAdCallback"))
 
         val again = launch()

@@ -47,7 +47,7 @@ class WatchHistoryTest {
 
         screen.tapBanner(0)
         assertTrue(screen.isFinishing)
-        assertEquals("javascript:goToVideoPage('101')", shadowOf(main.binding.webview).lastEvaluatedJavascript)
+        assertEquals("javascript:goToVideoPage('101')", main.page.lastEvaluatedJavascript)
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.jalvano.bbh.catalogDrama
 import com.jalvano.bbh.idleMain
 import com.jalvano.bbh.waitUntil
 import com.jalvano.bbh.openDramaDetail
+import com.jalvano.bbh.page
 import com.jalvano.bbh.startApp
 import com.jalvano.bbh.startDramaSdk
 import org.junit.Assert.assertEquals
@@ -21,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** A12: the drama detail screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,6 +78,6 @@ class DramaDetailActivityTest {
     fun coinPostsShareEarn() {
         openDramaDetail(main, catalogDrama("神医归来")).binding.ivCoin.performClick()
         idleMain()
-        assertEquals("javascript:goToLogin()", shadowOf(main.binding.webview).lastEvaluatedJavascript)
+        assertEquals("javascript:goToLogin()", main.page.lastEvaluatedJavascript)
     }
 }
