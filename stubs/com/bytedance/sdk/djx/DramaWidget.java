@@ -1,6 +1,7 @@
 // Stand-in for the ByteDance drama SDK's home and detail widgets: a plain Fragment built in code (no video renderer).
-// Home: one row per catalog drama ("<title> 全N集", tag "djx_drama_<id>"). Detail: title ("djx_title"), "第N集"
-// ("djx_episode"), buttons "下一集" ("djx_next") and "收藏"/"已收藏" ("djx_favor"). Not the real SDK.
+// Home: one row per catalog drama ("<title> 全N集", tag "djx_drama_<id>"); a tap opens its detail in the home's place.
+// Detail: title ("djx_title"), "第N集" ("djx_episode"), buttons "下一集" ("djx_next") and "收藏"/"已收藏" ("djx_favor").
+// Not the real SDK.
 package com.bytedance.sdk.djx;
 
 import android.content.Context;
@@ -70,8 +71,10 @@ public class DramaWidget extends Fragment implements IDJXWidget {
         if (!detail) {
             for (DJXDrama d : DramaService.INSTANCE.catalog) {
                 add(list, new TextView(c), d.title + " 全" + d.total + "集", "djx_drama_" + d.id).setOnClickListener(v -> {
-                    DramaService.INSTANCE.watch(d, 1); // a tap plays the drama, as the SDK's home feed does
                     if (homeListener != null) homeListener.onItemClick(DramaService.copy(d, 1), map(d, 1));
+                    // The home feed plays the tapped drama itself: its detail from episode 1, with the home's config; back returns.
+                    getParentFragmentManager().beginTransaction().replace(getId(), of(config, null, d.id, 1))
+                            .addToBackStack(null).commit();
                 });
             }
         } else if (drama == null) {

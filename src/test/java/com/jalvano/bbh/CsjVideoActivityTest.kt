@@ -2,6 +2,8 @@ package com.jalvano.bbh
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import apiserver.ApiServer
 import com.base.global.ConfigSP
 import com.bytedance.sdk.djx.DJXSdk
 import org.junit.Assert.assertEquals
@@ -24,7 +26,14 @@ class CsjVideoActivityTest {
         startApp()
     }
 
-    private fun open() = Robolectric.buildActivity(CsjVideoActivity::class.java).setup().get().also { idleMain() }
+    private val main by lazy { openMain().get() }
+
+    /** Opens the drama home as the main page does, through its bridge. */
+    private fun open(): CsjVideoActivity {
+        main.bridge.openCsjVideo()
+        val intent = shadowOf(main).nextStartedActivity
+        return Robolectric.buildActivity(CsjVideoActivity::class.java, intent).setup().get().also { idleMain() }
+    }
 
     private fun dramaRow(home: CsjVideoActivity): View? = home.binding.flContainer.findViewWithTag("djx_drama_1001")
 
@@ -46,7 +55,6 @@ class CsjVideoActivityTest {
     @Test
     fun coinSendsTheMainPageToShareEarnWithATokenElseToLogin() {
         startDramaSdk()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         for ((token, js) in listOf("" to "goToLogin()", "t1" to "goToShareEarn()")) {
             ConfigSP.token = token
             val home = open()
@@ -56,5 +64,24 @@ class CsjVideoActivityTest {
             assertEquals("javascript:$js", main.page.lastEvaluatedJavascript)
             assertTrue(home.isFinishing)
         }
+    }
+
+    @Test
+    fun aTappedDramaPlaysFromEpisodeOneAndUnlocksPastTheFreeOnesThroughTheHomeConfig() {
+        startDramaSdk()
+        ConfigSP.userId = "u" + System.nanoTime()
+        val home = open()
+        fun text(tag: String) = home.binding.flContainer.findViewWithTag<TextView>(tag).text.toString()
+        home.binding.flContainer.findViewWithTag<View>("djx_drama_1006").performClick()
+        idleMain()
+        assertEquals(1006L, catalogDrama(text("djx_title")).id)
+        assertEquals("第1集", text("djx_episode"))
+        repeat(5) { home.binding.flContainer.findViewWithTag<View>("djx_next").performClick() }
+        // Episode 6 is past the 5 free ones: the home's unlock listener confirms an ad unlock, which is rewarded.
+        assertEquals("第6集", text("djx_episode"))
+        waitUntil { ApiServer.shared().rewards().any { it["ouid"].asString == ConfigSP.userId } }
+        home.onBackPressedDispatcher.onBackPressed()
+        idleMain()
+        assertNotNull(dramaRow(home))
     }
 }

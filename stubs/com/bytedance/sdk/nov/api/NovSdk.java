@@ -41,7 +41,7 @@ public final class NovSdk {
             err = new DJXError(-1, "NovSdk.init was not called");
         } else if (catalog == null) {
             try (InputStream in = NovSdk.class.getResourceAsStream("/com/bytedance/sdk/nov/stories.json")) {
-                JSONArray a = new JSONArray(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+                JSONArray a = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONArray("stories");
                 List<NovStory> list = new ArrayList<>();
                 for (int i = 0; i < a.length(); i++) {
                     JSONObject o = a.getJSONObject(i);
