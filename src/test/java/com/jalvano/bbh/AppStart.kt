@@ -1,5 +1,6 @@
 package com.jalvano.bbh
 
+import android.app.Activity
 import android.app.Application
 import android.content.ContentProvider
 import android.content.pm.PackageManager
@@ -8,6 +9,7 @@ import apiserver.ApiServer
 import com.base.network.NetworkUtils
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Starts the app as Android does: the manifest's Application, then every provider the manifest
@@ -26,3 +28,7 @@ fun startApp(): Application {
     NetworkUtils.setUrl(ApiServer.shared().url())
     return app
 }
+
+/** Shows [screen] from the intent this activity last started, as Android would once it is tapped through. */
+fun <T : Activity> Activity.openStarted(screen: Class<T>): T =
+    Robolectric.buildActivity(screen, shadowOf(this).nextStartedActivity).setup().get().also { idleMain() }

@@ -3,7 +3,6 @@ package com.jalvano.bbh
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import apiserver.ApiServer
 import com.base.global.ConfigSP
 import com.bytedance.sdk.djx.DJXSdk
 import org.junit.Assert.assertEquals
@@ -13,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -31,8 +29,7 @@ class CsjVideoActivityTest {
     /** Opens the drama home as the main page does, through its bridge. */
     private fun open(): CsjVideoActivity {
         main.bridge.openCsjVideo()
-        val intent = shadowOf(main).nextStartedActivity
-        return Robolectric.buildActivity(CsjVideoActivity::class.java, intent).setup().get().also { idleMain() }
+        return main.openStarted(CsjVideoActivity::class.java)
     }
 
     private fun dramaRow(home: CsjVideoActivity): View? = home.binding.flContainer.findViewWithTag("djx_drama_1001")
@@ -79,7 +76,7 @@ class CsjVideoActivityTest {
         repeat(5) { home.binding.flContainer.findViewWithTag<View>("djx_next").performClick() }
         // Episode 6 is past the 5 free ones: the home's unlock listener confirms an ad unlock, which is rewarded.
         assertEquals("第6集", text("djx_episode"))
-        waitUntil { ApiServer.shared().rewards().any { it["ouid"].asString == ConfigSP.userId } }
+        waitUntil { rewardsFor(ConfigSP.userId).isNotEmpty() }
         home.onBackPressedDispatcher.onBackPressed()
         idleMain()
         assertNotNull(dramaRow(home))

@@ -1,14 +1,13 @@
 package com.jalvano.bbh
 
 import android.app.Activity
+import apiserver.ApiServer
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXService
 import com.bytedance.sdk.djx.model.DJXDrama
 import com.bytedance.sdk.djx.model.DJXError
 import com.bytedance.sdk.djx.model.DJXOthers
 import com.jalvano.bbh.csj.DramaDetailActivity
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /** Starts the drama SDK as the launcher does once consent is given. */
 fun startDramaSdk() {
@@ -29,6 +28,8 @@ fun catalogDrama(title: String): DJXDrama {
 /** Opens the drama detail screen from [host] the way the app does, through DramaDetailActivity.start. */
 fun openDramaDetail(host: Activity, drama: DJXDrama): DramaDetailActivity {
     DramaDetailActivity.start(host, drama)
-    val intent = shadowOf(host).nextStartedActivity
-    return Robolectric.buildActivity(DramaDetailActivity::class.java, intent).setup().get().also { idleMain() }
+    return host.openStarted(DramaDetailActivity::class.java)
 }
+
+/** Reward notices the API server got for this user. */
+fun rewardsFor(uid: String) = ApiServer.shared().rewards().filter { it["ouid"].asString == uid }

@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** A10: the follow and history tabs (drama SDK favourites / history merged with the API lists). */
 @RunWith(RobolectricTestRunner::class)
@@ -47,8 +46,7 @@ class WatchHistoryActivityTest {
         assertEquals(listOf("龙王赘婿", "神医归来"), sdkTitles(screen))
         assertEquals(8, items(screen).size) // + the API's 6 late videos
         screen.binding.rvList.tap(1)
-        val detail = Robolectric.buildActivity(DramaDetailActivity::class.java,
-            shadowOf(screen).nextStartedActivity).setup().get()
+        val detail = screen.openStarted(DramaDetailActivity::class.java)
         assertEquals("第8集", detail.binding.flContainer.findViewWithTag<TextView>("djx_episode").text)
     }
 }

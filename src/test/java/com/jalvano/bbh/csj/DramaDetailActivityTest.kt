@@ -1,7 +1,6 @@
 package com.jalvano.bbh.csj
 
 import android.widget.TextView
-import apiserver.ApiServer
 import com.base.global.ConfigSP
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXService
@@ -14,6 +13,7 @@ import com.jalvano.bbh.idleMain
 import com.jalvano.bbh.waitUntil
 import com.jalvano.bbh.openDramaDetail
 import com.jalvano.bbh.page
+import com.jalvano.bbh.rewardsFor
 import com.jalvano.bbh.startApp
 import com.jalvano.bbh.startDramaSdk
 import org.junit.Assert.assertEquals
@@ -38,8 +38,7 @@ class DramaDetailActivityTest {
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    /** Reward notices the API server got for this test's user. */
-    private fun rewards() = ApiServer.shared().rewards().filter { it["ouid"].asString == uid }
+    private fun rewards() = rewardsFor(uid)
 
     /** Opens the detail screen and plays up to [episode]; returns the episode shown. */
     private fun playTo(episode: Int): CharSequence {

@@ -8,6 +8,7 @@ import com.jalvano.bbh.R
 import com.jalvano.bbh.agreeToPrivacy
 import com.jalvano.bbh.dropSdkStarts
 import com.jalvano.bbh.idleMain
+import com.jalvano.bbh.openStarted
 import com.jalvano.bbh.startApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
@@ -49,7 +49,7 @@ class NovelActivityTest {
         idleMain()
         val novel = open()
         ((novel.home()!!.view as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0).performClick()
-        val reader = Robolectric.buildActivity(NovReaderActivity::class.java, shadowOf(novel).nextStartedActivity).setup().get()
+        val reader = novel.openStarted(NovReaderActivity::class.java)
         repeat(3) { reader.view(2).performClick() }
         idleMain()
         return reader
