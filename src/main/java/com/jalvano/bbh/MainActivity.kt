@@ -57,8 +57,8 @@ class MainActivity : BaseActivity<NoValueViewModel, ActivityMainBinding>() {
         //支持文件读取：
         webSettings.allowFileAccess= true
         webSettings.allowContentAccess= true
-        webSettings.allowFileAccessFromFileURLs= true
-        webSettings.allowUniversalAccessFromFileURLs= true
+        webSettings.allowFileAccessFromFileURLs= false
+        webSettings.allowUniversalAccessFromFileURLs= false
         //webSettings支持多种存储格式：
         webSettings.domStorageEnabled= true
         webSettings.databaseEnabled= true
@@ -349,7 +349,7 @@ class MainActivity : BaseActivity<NoValueViewModel, ActivityMainBinding>() {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
                 // 使用Java原生URL类加载图片
-                val imageBitmap = BitmapFactory.decodeStream(URL(url).openStream())
+                val imageBitmap = URL(url).openStream().use { BitmapFactory.decodeStream(it) }
 
                 if (imageBitmap == null) {
                     withContext(Dispatchers.Main) {
@@ -391,8 +391,17 @@ class MainActivity : BaseActivity<NoValueViewModel, ActivityMainBinding>() {
                     return@launch
                 }
                 // 保存图片
-                resolver.openOutputStream(imageUri)?.use { outputStream ->
-                    imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                val saved = runCatching {
+                    resolver.openOutputStream(imageUri)?.use { outputStream ->
+                        imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                    }
+                }.getOrNull() == true
+                if (!saved) {
+                    resolver.delete(imageUri, null, null)
+                    withContext(Dispatchers.Main) {
+                        Toast.makeText(this@MainActivity, "图片保存失败", Toast.LENGTH_SHORT).show()
+                    }
+                    return@launch
                 }
 
                 // 完成写入

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.inputmethod.EditorInfo
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import com.base.base.BaseActivity
 import com.base.extend.hideKeyboard
@@ -159,12 +160,16 @@ class SearchActivity : BaseActivity<SearchVM, ActivitySearchBinding>() {
         }
     }
 
+    // Only the latest keyword's suggestions are observed, so an older answer cannot replace them.
+    private var linkWords: LiveData<List<String>>? = null
+
     private fun getLinkWords(text: String) {
+        linkWords?.removeObservers(this)
         if (text.isEmpty()) {
             binding.rvListLink.visibility = android.view.View.GONE
             return
         }
-        viewModel.getLinkWords(text).observe(this) {
+        viewModel.getLinkWords(text).also { linkWords = it }.observe(this) {
             linkAdapter.submitList(it)
             binding.rvListLink.visibility = if (it.isNotEmpty()) {
                 android.view.View.VISIBLE

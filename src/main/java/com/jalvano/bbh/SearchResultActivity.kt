@@ -314,7 +314,11 @@ class SearchResultActivity : BaseActivity<SearchVM, ActivitySearchResultBinding>
         if (isRefresh) {
             novelList.clear()
         }
-        val service = NovSdk.service() ?: return
+        val service = NovSdk.service() ?: run {
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
+            return
+        }
         service.searchStory(keyWord, true, currentPage, 20, object : INovCallback<List<NovStory>> {
             override fun onSuccess(data: List<NovStory>, others: DJXOthers?) {
                 binding.refreshLayout.finishRefresh()
@@ -329,6 +333,8 @@ class SearchResultActivity : BaseActivity<SearchVM, ActivitySearchResultBinding>
             override fun onError(error: DJXError) {
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMore()
+                // The failed page is asked for again on the next load more.
+                if (!isRefresh) currentPage--
                 LogUtils.e("小说搜索失败：${error.code}, ${error.msg}")
             }
         })

@@ -37,6 +37,8 @@ class WatchHistoryActivity : BaseActivity<RecordVM, ActivityWatchHistoryBinding>
     private val pageSize = 20
     private val dataList = mutableListOf<VideoBean>()
     private val djxDramaList = mutableListOf<DJXDrama>()
+    // Counts refreshes; a load started before the latest refresh drops its results.
+    private var refreshCount = 0
 
     private val mAdapter: VideoAdapter by lazy {
         val adapter = VideoAdapter()
@@ -133,6 +135,7 @@ class WatchHistoryActivity : BaseActivity<RecordVM, ActivityWatchHistoryBinding>
         // A refresh restarts from page 0 and empties both lists, so the drama lookup and the shown
         // items always describe the same load.
         currentPage = 0
+        refreshCount++
         dataList.clear()
         djxDramaList.clear()
         loadData(isRefresh = true)
@@ -160,6 +163,7 @@ class WatchHistoryActivity : BaseActivity<RecordVM, ActivityWatchHistoryBinding>
      * 加载历史记录（CSJ SDK + 服务端）
      */
     private fun loadHistory() {
+        val refresh = refreshCount
         lifecycleScope.launch {
             try {
                 // 并行请求：CSJ历史 + 服务端历史
@@ -170,6 +174,7 @@ class WatchHistoryActivity : BaseActivity<RecordVM, ActivityWatchHistoryBinding>
 
                 val csjDramaList = csjDeferred.await()
                 val apiHistoryList = apiDeferred?.await() ?: emptyList()
+                if (refresh != refreshCount) return@launch
 
                 // CSJ 短剧
                 djxDramaList.addAll(csjDramaList)
@@ -234,16 +239,19 @@ class WatchHistoryActivity : BaseActivity<RecordVM, ActivityWatchHistoryBinding>
      * 加载追剧（收藏）- CSJ SDK + 服务端收藏
      */
     private fun loadCollect() {
+        val refresh = refreshCount
         // 先获取 CSJ 短剧收藏
         DJXSdk.service().getFavorList(currentPage, pageSize, object : IDJXService.IDJXCallback<List<DJXDrama>> {
             override fun onError(e: DJXError?) {
                 LogUtils.e("getFavorList error = $e")
+                if (refresh != refreshCount) return
                 // CSJ 收藏失败，继续请求服务端收藏
                 loadApiFollowList(emptyList())
             }
 
             override fun onSuccess(dramas: List<DJXDrama>?, others: DJXOthers?) {
                 LogUtils.d("getFavorList success, dramaList size = ${dramas?.size}")
+                if (refresh != refreshCount) return
 
                 val csjList = dramas ?: emptyList()
                 djxDramaList.addAll(csjList)
@@ -259,7 +267,9 @@ class WatchHistoryActivity : BaseActivity<RecordVM, ActivityWatchHistoryBinding>
      * 加载服务端收藏列表
      */
     private fun loadApiFollowList(csjVideoBeans: List<VideoBean>) {
+        val refresh = refreshCount
         viewModel.getFollowList(currentPage).observe(this, Observer { followList ->
+            if (refresh != refreshCount) return@Observer
             val apiVideoBeans = followList.map { item -> item.toVideoBean() }
 
             // 合并：CSJ收藏 + 服务端收藏

@@ -91,7 +91,10 @@ class MainPageTest {
 
     @Test
     fun pageOffersEveryBridgeMethodAndDefinesTheFunctionsTheAppCalls() {
-        val html = openMain().get().assets.open("web/index.html").reader().readText()
+        val main = openMain().get()
+        assertFalse(main.binding.webview.settings.allowFileAccessFromFileURLs)
+        assertFalse(main.binding.webview.settings.allowUniversalAccessFromFileURLs)
+        val html = main.assets.open("web/index.html").reader().readText()
         MainActivity.WebAppInterface::class.java.methods
             .filter { it.isAnnotationPresent(JavascriptInterface::class.java) }
             .forEach { assertTrue(it.name, html.contains("Android.${it.name}(")) }

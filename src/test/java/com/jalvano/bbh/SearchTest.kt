@@ -3,9 +3,11 @@ package com.jalvano.bbh
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import com.base.global.ConfigSP
+import com.base.network.NetworkUtils
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.jalvano.bbh.adapter.VideoAdapter
 import com.jalvano.bbh.bean.VideoBean
+import java.net.ServerSocket
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,7 +57,11 @@ class SearchTest {
         search.binding.etTitle.setText("古装")
         waitUntil { link.visibility == View.VISIBLE }
         assertEquals(listOf("古装", "古装王妃", "古装将军", "古装江湖", "古装宫廷", "古装侠客", "古装书生"), link.items<String>())
+        search.binding.etTitle.setText("古")
         search.binding.etTitle.setText("")
+        assertEquals(View.GONE, link.visibility)
+        Thread.sleep(300) // the cleared keyword's answer comes back
+        idleMain()
         assertEquals(View.GONE, link.visibility)
 
         search.binding.etTitle.setText("甜宠")
@@ -72,6 +78,17 @@ class SearchTest {
         hot.tap(0) // the most watched video
         assertTrue(search.isFinishing)
         assertEquals("javascript:goToVideoPage('108')", main.page.lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun failedSuggestionsHideTheList() {
+        val search = open()
+        val link = search.binding.rvListLink
+        search.binding.etTitle.setText("古装")
+        waitUntil { link.visibility == View.VISIBLE }
+        NetworkUtils.setUrl("http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/") // nothing listens
+        search.binding.etTitle.setText("古装王")
+        waitUntil { link.visibility == View.GONE }
     }
 
     @Test

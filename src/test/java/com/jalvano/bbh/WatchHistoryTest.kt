@@ -63,4 +63,14 @@ class WatchHistoryTest {
         screen.binding.tabType.getTabAt(1)!!.select()
         waitUntil { screen.apiIds() == (119L..124L).toList() }
     }
+
+    @Test
+    fun tabsSwitchedBeforeTheirListsArriveShowOnlyTheLastTabsList() {
+        val screen = open()
+        listOf(1, 0, 1).forEach { screen.binding.tabType.getTabAt(it)!!.select() }
+        waitUntil { screen.apiIds().isNotEmpty() }
+        Thread.sleep(300) // the earlier tabs' answers come back
+        idleMain()
+        assertEquals((119L..124L).toList(), screen.apiIds())
+    }
 }

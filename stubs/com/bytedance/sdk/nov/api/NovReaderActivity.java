@@ -96,6 +96,7 @@ public class NovReaderActivity extends Activity {
             l.onUnlockEnd(false, INovUnlockListener.UnlockErrorStatus.NO_AD, story, np);
             return;
         }
+        next.setEnabled(false); // the reader waits until the app's ad reports
         l.onShowCustomAd(new INovUnlockListener.CustomAdCallback() {
             @Override
             public void onShow(String info) {

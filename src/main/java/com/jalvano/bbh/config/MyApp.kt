@@ -22,7 +22,7 @@ class MyApp : Application() {
             get() = weakTopActivity.get()
 
         val topRunningActivity: Activity?
-            get() = weakTopActivity.get()
+            get() = weakTopRunningActivity.get()
 
     }
 

@@ -169,7 +169,8 @@ class NovelActivity : BaseActivity<NoValueViewModel, ActivityNovelBinding>() {
                         .build()
                 mTTAdNative.loadRewardVideoAd(builder, object : TTAdNative.RewardVideoAdListener {
                     override fun onError(p0: Int, p1: String?) {
-
+                        // No ad means no reward: the reader ends the unlock.
+                        callback.onRewardVerify(NovRewardAdResult(false))
                     }
 
                     override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {

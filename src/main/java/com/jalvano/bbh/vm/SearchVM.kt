@@ -31,8 +31,8 @@ class SearchVM : BaseViewModel() {
     }
 
     fun getLinkWords(keyWord: String): LiveData<List<String>> {
-        // Unlike searchVideo there is no catch, so a failed response or exception gets no fallback
-        // value. Null data is dropped by filterNotNull, so nothing is emitted then.
+        // Like searchVideo, a failed response or exception gives the fallback value, an empty list.
+        // Null data is dropped by filterNotNull, so nothing is emitted then.
         return flow {
             val my = NetworkUtils.accountService().getKeyWordFamily(keyWord)
             if (!my.isSuccess()) {
@@ -41,6 +41,7 @@ class SearchVM : BaseViewModel() {
             val data = my.data
             emit(data)
         }.filterNotNull()
+            .catch { emit(emptyList()) }
             .asLiveData()
     }
 

@@ -14,6 +14,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +86,7 @@ class NovelActivityTest {
         TTAdSdk.setFill(false)
         val reader = readToFirstLockedPage()
         assertEquals("第4页（未解锁）", reader.view(1).text)
+        assertTrue(reader.view(2).isEnabled) // the failed load ended the unlock
         TTAdSdk.setFill(true)
         reader.view(2).performClick()
         idleMain()
