@@ -66,7 +66,7 @@ fun View.setOnClick(func: () -> Unit) {
 /**
  * Drops trailing zeros, for example 3.5 gives "￥3.5" and 3.0 gives "￥3".
  */
-fun Double.money(): String = DecimalFormat("￥##.##").format(this)
+fun Double.money(): String = DecimalFormat("￥#0.##").format(this)
 /**
  * Always two decimals, 3.5 gives "3.50". Uses the default locale, so the separator may be a comma.
  */

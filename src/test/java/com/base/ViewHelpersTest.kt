@@ -30,10 +30,11 @@ class ViewHelpersTest {
     fun resourcesUnitsAndLogs() {
         val app = startApp()
         assertEquals(Color.BLACK, app.getColorRes(R.color.black))
-        assertEquals(app.getDrawableRes(R.drawable.icon_search)!!.intrinsicWidth, app.getDrawableByName("icon_search").width)
+        assertEquals(app.getDrawableRes(R.drawable.icon_search)!!.intrinsicWidth, app.getDrawableByName("icon_search")!!.width)
+        assertNull(app.getDrawableByName("no_such_drawable"))
         assertEquals(20f, 10.getDp()); assertEquals(23, 45f.pxToDp())
         RuntimeEnvironment.setFontScale(1.5f)
-        assertEquals(30f, 10.getSp()); assertEquals(20, 30.pxToSp())
+        assertEquals(30f, 10.getSp()); assertEquals(10, 30.pxToSp())
         errorLog { "shown" }
         LogUtils.INSTANCE.init(false)
         LogUtils.e("hidden")
@@ -49,9 +50,10 @@ class ViewHelpersTest {
         screen.setLandscape(true)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.requestedOrientation)
         val bars = { screen.window.decorView.windowInsetsController!!.requestedVisibleTypes and statusBars() }
-        screen.setFullScreen(false)
-        assertEquals(0, bars())
         screen.setFullScreen(true)
+        assertEquals(0, bars())
+        assertTrue(screen.isFullScreen)
+        screen.setFullScreen(false)
         assertEquals(statusBars(), bars())
 
         val bitmap = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888)
@@ -59,11 +61,14 @@ class ViewHelpersTest {
         assertEquals(listOf(0, Color.RED, Color.RED, 0), listOf(3, 4, 11, 12).map { bitmap.getPixel(it, 5) })
         val file = File(app.cacheDir, "a.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val images = List(2) { ImageView(screen).also { screen.findViewById<ViewGroup>(android.R.id.content).addView(it, 8, 8) } }
+        val images = List(3) { ImageView(screen).also { screen.findViewById<ViewGroup>(android.R.id.content).addView(it, 8, 8) } }
         loadImage(images[0], file.path, ColorDrawable())
         images[1].loadImg(file)
-        repeat(300) { if (images.any { it.drawable !is BitmapDrawable }) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
-        assertTrue(images.all { it.drawable is BitmapDrawable })
+        val error = ColorDrawable(Color.RED)
+        loadImage(images[2], null, error) // no url: the error drawable stays
+        repeat(300) { if (images.take(2).any { it.drawable !is BitmapDrawable }) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        assertTrue(images.take(2).all { it.drawable is BitmapDrawable })
+        assertSame(error, images[2].drawable)
 
         val text = TextView(screen)
         isViewVisible(text, false)

@@ -19,14 +19,14 @@ fun isViewVisible(view: View, isVisible: Boolean) {
 }
 
 @BindingAdapter(value = ["imageUrl", "error"], requireAll = false)
-fun loadImage(view: ImageView, url: String, drawable: Drawable?) {
+fun loadImage(view: ImageView, url: String?, drawable: Drawable?) {
     val imageLoader = Coil.imageLoader(view.context)
     val request = ImageRequest.Builder(view.context)
         .data(url)
         .target(view)
     if (drawable != null) {
-        // The "error" drawable is used as the placeholder shown while loading.
-        request.placeholder(drawable)
+        // The "error" drawable is shown while loading and when the load fails.
+        request.placeholder(drawable).error(drawable)
     }
     imageLoader.enqueue(request.build())
 }

@@ -113,9 +113,9 @@ fun View.getDrawableRes(@DrawableRes drawableId: Int): Drawable? = context.getDr
  * 获取drawable资源，并转换为bitmap
  * @receiver Fragment
  * @param resName String
- * @return Bitmap
+ * @return Bitmap?, null when no bitmap drawable has that name
  */
-fun Fragment.getDrawableByName(resName: String): Bitmap {
+fun Fragment.getDrawableByName(resName: String): Bitmap? {
     // The name is resolved at runtime in this app's package, and getIdentifier yields 0 when no
     // drawable has that name. requireContext throws if the fragment is not attached.
     val res: Resources = this.resources
@@ -127,9 +127,9 @@ fun Fragment.getDrawableByName(resName: String): Bitmap {
  * 获取drawable资源，并转换为bitmap
  * @receiver Activity
  * @param resName String
- * @return Bitmap
+ * @return Bitmap?, null when no bitmap drawable has that name
  */
-fun Activity.getDrawableByName(resName: String): Bitmap {
+fun Activity.getDrawableByName(resName: String): Bitmap? {
     val res: Resources = resources
     // The lookup uses the activity's own package name and yields 0 when the name matches no
     // drawable.
@@ -141,9 +141,9 @@ fun Activity.getDrawableByName(resName: String): Bitmap {
  * 获取drawable资源，并转换为bitmap
  * @receiver Context
  * @param resName String
- * @return Bitmap
+ * @return Bitmap?, null when no bitmap drawable has that name
  */
-fun Context.getDrawableByName(resName: String): Bitmap {
+fun Context.getDrawableByName(resName: String): Bitmap? {
     val res: Resources = this.resources
     val resId: Int = this.resources.getIdentifier(resName, "drawable", this.packageName)
     return BitmapFactory.decodeResource(res, resId)
@@ -304,9 +304,9 @@ fun Double.pxToDp(): Int {
  * @return Int
  */
 fun Float.pxToSp(): Int {
-    // This divides by the system font scale alone, not by density: 30 px at font scale 1.5 gives
-    // 20 + 0.5 = 20.5, truncated to 20.
-    val scale: Float = Resources.getSystem().configuration.fontScale
+    // This divides by density times the system font scale: 30 px at density 2 and font scale 1.5
+    // gives 10 + 0.5 = 10.5, truncated to 10.
+    val scale: Float = Resources.getSystem().displayMetrics.scaledDensity
     return (this / scale + 0.5f).toInt()
 }
 

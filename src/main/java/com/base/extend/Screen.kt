@@ -26,20 +26,20 @@ fun getScreenHeight() = application.resources.displayMetrics.heightPixels
  * @receiver Fragment
  * @return Boolean
  */
-val Fragment.isFullScreen: Boolean get() = activity?.window?.decorView?.rootWindowInsetsCompat?.isVisible(WindowInsetsCompat.Type.systemBars()) == true
+val Fragment.isFullScreen: Boolean get() = activity?.window?.decorView?.rootWindowInsetsCompat?.isVisible(WindowInsetsCompat.Type.systemBars()) == false
 
 /**
- * true shows the system bars and false hides them, which matches isFullScreen reporting true while
- * the bars are visible. Nothing happens when there is no activity or no insets controller.
+ * true hides the system bars and false shows them, which matches isFullScreen reporting true while
+ * the bars are hidden. Nothing happens when there is no activity or no insets controller.
  */
 fun Fragment.setFullScreen(isFullScreen: Boolean) {
     val activity = activity ?: return
     activity.window.decorView.windowInsetsControllerCompat?.apply {
         val types = WindowInsetsCompat.Type.systemBars()
         if (isFullScreen) {
-            show(types)
-        } else {
             hide(types)
+        } else {
+            show(types)
         }
     }
 }
@@ -49,18 +49,18 @@ fun Fragment.setFullScreen(isFullScreen: Boolean) {
  * @receiver Activity
  * @return Boolean
  */
-val Activity.isFullScreen: Boolean get() = window.decorView.rootWindowInsetsCompat?.isVisible(WindowInsetsCompat.Type.systemBars()) == true
+val Activity.isFullScreen: Boolean get() = window.decorView.rootWindowInsetsCompat?.isVisible(WindowInsetsCompat.Type.systemBars()) == false
 
 /**
- * Same mapping as the fragment version: true shows the system bars.
+ * Same mapping as the fragment version: true hides the system bars.
  */
 fun Activity.setFullScreen(isFullScreen: Boolean) {
     window.decorView.windowInsetsControllerCompat?.apply {
         val types = WindowInsetsCompat.Type.systemBars()
         if (isFullScreen) {
-            show(types)
-        } else {
             hide(types)
+        } else {
+            show(types)
         }
     }
 }

@@ -40,7 +40,7 @@ public class LanguageUtils {
     public static HashMap<String, Locale> languagesList = new HashMap<String, Locale>(6) {{
         Locale vi = new Locale("vi", "VN");
         Locale th = new Locale("th", "TH");
-        Locale in = new Locale("in", "IN");
+        Locale in = new Locale("in", "ID");
         put(LanguageUtils.ENGLISH, Locale.ENGLISH);
         put(LanguageUtils.CHINESE, Locale.TRADITIONAL_CHINESE);
         put(LanguageUtils.THAI, th);

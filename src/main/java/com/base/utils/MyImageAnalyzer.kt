@@ -12,6 +12,8 @@ import com.google.mlkit.vision.common.InputImage
 
 class MyImageAnalyzer(private val context: Context, val mOnScanResListener: OnScanResListener) : ImageAnalysis.Analyzer {
     private var lastTime = 0L
+    // One scanner serves every frame and picture of this analyzer.
+    private val scanner = BarcodeScanning.getClient()
     @SuppressLint("UnsafeOptInUsageError")
     override fun analyze(image: ImageProxy) {
         // Frames within 1000 ms of the last product barcode are skipped. Only TYPE_PRODUCT updates
@@ -42,7 +44,6 @@ class MyImageAnalyzer(private val context: Context, val mOnScanResListener: OnSc
      * made, but a product hit still updates lastTime.
      */
     fun scanAblum(inputImage: InputImage){
-        val scanner = BarcodeScanning.getClient()
         scanner.process(inputImage)
             .addOnCompleteListener { task ->
                 if (task.isSuccessful) {
@@ -63,7 +64,6 @@ class MyImageAnalyzer(private val context: Context, val mOnScanResListener: OnSc
         }
         mediaImage.let { imageProxy ->
             val inputImage = InputImage.fromMediaImage(imageProxy, proxy.imageInfo.rotationDegrees)
-            val scanner = BarcodeScanning.getClient()
             scanner.process(inputImage)
                 .addOnCompleteListener { task ->
                     proxy.close()
