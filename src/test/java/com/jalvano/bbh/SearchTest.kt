@@ -47,8 +47,7 @@ class SearchTest {
         val search = open()
         val hot = search.binding.rvVideo
         waitUntil { hot.items<VideoBean>().size == 9 }
-        Thread.sleep(300) // initView loads twice: let both land before clearing
-        idleMain()
+        idleAfterAnswers() // initView loads twice: let both land before clearing
         (hot.adapter as VideoAdapter).submitList(null)
         search.binding.ivRefresh.performClick()
         waitUntil { hot.items<VideoBean>().size == 9 }
@@ -60,8 +59,7 @@ class SearchTest {
         search.binding.etTitle.setText("古")
         search.binding.etTitle.setText("")
         assertEquals(View.GONE, link.visibility)
-        Thread.sleep(300) // the cleared keyword's answer comes back
-        idleMain()
+        idleAfterAnswers() // the cleared keyword's answer comes back
         assertEquals(View.GONE, link.visibility)
 
         search.binding.etTitle.setText("甜宠")

@@ -10,6 +10,12 @@ import org.robolectric.Shadows.shadowOf
 
 fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
 
+/** Gives answers already on their way from the local servers time to arrive, then runs them on the main thread. */
+fun idleAfterAnswers() {
+    Thread.sleep(300)
+    idleMain()
+}
+
 /** Like waitUntil, but also moves the looper's clock, so the refresh layout's animations and delays run. */
 fun waitUntil(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000

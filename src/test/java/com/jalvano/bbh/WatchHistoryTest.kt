@@ -69,8 +69,7 @@ class WatchHistoryTest {
         val screen = open()
         listOf(1, 0, 1).forEach { screen.binding.tabType.getTabAt(it)!!.select() }
         waitUntil { screen.apiIds().isNotEmpty() }
-        Thread.sleep(300) // the earlier tabs' answers come back
-        idleMain()
+        idleAfterAnswers() // the earlier tabs' answers come back
         assertEquals((119L..124L).toList(), screen.apiIds())
     }
 }
