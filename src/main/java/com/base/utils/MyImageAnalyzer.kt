@@ -62,8 +62,8 @@ class MyImageAnalyzer(private val context: Context, val mOnScanResListener: OnSc
             proxy.close()
             return
         }
-        mediaImage.let { imageProxy ->
-            val inputImage = InputImage.fromMediaImage(imageProxy, proxy.imageInfo.rotationDegrees)
+        mediaImage.let { image ->
+            val inputImage = InputImage.fromMediaImage(image, proxy.imageInfo.rotationDegrees)
             scanner.process(inputImage)
                 .addOnCompleteListener { task ->
                     proxy.close()

@@ -13,13 +13,13 @@ object TimeUtils {
     }
 
     /**
-     * airplaneTime is epoch milliseconds.
+     * timeMillis is epoch milliseconds.
      */
-    fun formatTime(airplaneTime: Long,format: String): String {
-        val format2Myt = SimpleDateFormat(format, Locale.CHINESE)
+    fun formatTime(timeMillis: Long,format: String): String {
+        val dateFormat = SimpleDateFormat(format, Locale.CHINESE)
         val time = Date()
-        time.time = airplaneTime
-        return format2Myt.format(time)
+        time.time = timeMillis
+        return dateFormat.format(time)
     }
 
 

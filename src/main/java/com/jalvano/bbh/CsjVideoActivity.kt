@@ -40,7 +40,7 @@ class CsjVideoActivity : BaseActivity<NoValueViewModel, ActivityCsjVideoBinding>
      * Fires for any bus event, but only a successful DJXStartEvent builds the widget. The isInited
      * guard drops repeats.
      */
-    private val function = IBusListener {
+    private val busListener = IBusListener {
         if (it is DJXStartEvent && it.isSuccess) {
             init()
         }
@@ -53,7 +53,7 @@ class CsjVideoActivity : BaseActivity<NoValueViewModel, ActivityCsjVideoBinding>
 
         // Registered before the isStartSuccess check, so a start that finishes between the two is
         // still seen. onDestroy removes it.
-        Bus.getInstance().addListener(function)
+        Bus.getInstance().addListener(busListener)
 
         if (DJXSdk.isStartSuccess()) {
             init()
@@ -79,7 +79,7 @@ class CsjVideoActivity : BaseActivity<NoValueViewModel, ActivityCsjVideoBinding>
 
     override fun onDestroy() {
         super.onDestroy()
-        Bus.getInstance().removeListener(function)
+        Bus.getInstance().removeListener(busListener)
     }
 
     private var dpWidget: IDJXWidget? = null

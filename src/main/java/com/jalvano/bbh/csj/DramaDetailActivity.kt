@@ -116,7 +116,7 @@ class DramaDetailActivity : BaseActivity<NoValueViewModel, ActivityDramaDetailBi
 
         // 开启无限滑动
         dramaDetailConfig.infiniteScrollEnabled(true)
-        var listener = object : IDJXDramaListener() {
+        val listener = object : IDJXDramaListener() {
             override fun onDJXPageChange(
                 position: Int,
                 map: Map<String, Any>?,
@@ -138,14 +138,14 @@ class DramaDetailActivity : BaseActivity<NoValueViewModel, ActivityDramaDetailBi
 
         dramaDetailConfig.listener(listener)
         dramaDetailConfig.adListener(DefaultAdListener(null))
-        var obtain = DJXWidgetDramaDetailParams.obtain(drama.id, drama.index, dramaDetailConfig)
+        val params = DJXWidgetDramaDetailParams.obtain(drama.id, drama.index, dramaDetailConfig)
 
         // The same drama id serves as the widget id and, as a string, as the source gid.
-        widget = DJXSdk.factory().createDramaDetail(obtain.fromGid(drama.id.toString()).from(enterFrom))
+        widget = DJXSdk.factory().createDramaDetail(params.fromGid(drama.id.toString()).from(enterFrom))
 
         // If the factory returns no widget, no fragment is attached and the container stays empty.
         widget?.let {
-            getSupportFragmentManager().beginTransaction()
+            supportFragmentManager.beginTransaction()
                 .replace(R.id.flContainer, it.fragment).commit()
         }
     }

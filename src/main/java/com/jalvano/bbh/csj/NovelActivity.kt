@@ -46,7 +46,7 @@ class NovelActivity : BaseActivity<NoValueViewModel, ActivityNovelBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         // The listener is registered before the check so a DJXStartEvent sent after this point
         // still starts the chain. It is removed in onDestroy.
-        Bus.getInstance().addListener(function)
+        Bus.getInstance().addListener(busListener)
         // When the DJX SDK is not ready yet, nothing happens here until a successful DJXStartEvent
         // arrives.
         if (DJXSdk.isStartSuccess()) {
@@ -98,7 +98,7 @@ class NovelActivity : BaseActivity<NoValueViewModel, ActivityNovelBinding>() {
      * A NovStartEvent calls init directly, skipping the retry loop. If the factory is still null
      * then, init just returns.
      */
-    private val function = IBusListener { event ->
+    private val busListener = IBusListener { event ->
         when (event) {
             is DJXStartEvent -> {
                 if (event.isSuccess) {
@@ -164,11 +164,11 @@ class NovelActivity : BaseActivity<NoValueViewModel, ActivityNovelBinding>() {
                 val mTTAdNative = TTAdSdk.getAdManager().createAdNative(this@NovelActivity)
                 val codeId = "YOUR_CODE_ID"
 
-                val builder: AdSlot =
+                val adSlot: AdSlot =
                     AdSlot.Builder().setCodeId(codeId).setAdLoadType(TTAdLoadType.LOAD)
                         .build()
-                mTTAdNative.loadRewardVideoAd(builder, object : TTAdNative.RewardVideoAdListener {
-                    override fun onError(p0: Int, p1: String?) {
+                mTTAdNative.loadRewardVideoAd(adSlot, object : TTAdNative.RewardVideoAdListener {
+                    override fun onError(errorCode: Int, errorMsg: String?) {
                         // No ad means no reward: the reader ends the unlock.
                         callback.onRewardVerify(NovRewardAdResult(false))
                     }
@@ -235,7 +235,7 @@ class NovelActivity : BaseActivity<NoValueViewModel, ActivityNovelBinding>() {
 
                     }
 
-                    override fun onRewardVideoCached(p0: TTRewardVideoAd?) {
+                    override fun onRewardVideoCached(ad: TTRewardVideoAd?) {
 
                     }
                 })
@@ -246,6 +246,6 @@ class NovelActivity : BaseActivity<NoValueViewModel, ActivityNovelBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Bus.getInstance().removeListener(function)
+        Bus.getInstance().removeListener(busListener)
     }
 }

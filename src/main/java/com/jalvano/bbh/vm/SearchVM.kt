@@ -19,11 +19,11 @@ class SearchVM : BaseViewModel() {
         // A non-success response is thrown so the catch below turns it, like a network error, into
         // an empty PageInfo instead of an error.
         return flow {
-            val my = NetworkUtils.accountService().searchVideo(param)
-            if (!my.isSuccess()) {
-                throw IllegalStateException(my.message.toString())
+            val res = NetworkUtils.accountService().searchVideo(param)
+            if (!res.isSuccess()) {
+                throw IllegalStateException(res.message.toString())
             }
-            val data = my.data
+            val data = res.data
             emit(data)
         }.catch { e ->
             emit(PageInfo())
@@ -34,11 +34,11 @@ class SearchVM : BaseViewModel() {
         // Like searchVideo, a failed response or exception gives the fallback value, an empty list.
         // Null data is dropped by filterNotNull, so nothing is emitted then.
         return flow {
-            val my = NetworkUtils.accountService().getKeyWordFamily(keyWord)
-            if (!my.isSuccess()) {
-                throw IllegalStateException(my.message.toString())
+            val res = NetworkUtils.accountService().getKeyWordFamily(keyWord)
+            if (!res.isSuccess()) {
+                throw IllegalStateException(res.message.toString())
             }
-            val data = my.data
+            val data = res.data
             emit(data)
         }.filterNotNull()
             .catch { emit(emptyList()) }
@@ -53,9 +53,9 @@ class SearchVM : BaseViewModel() {
     fun getHotVideo(tag: String? = null): LiveData<List<VideoBean>> {
         // Failure, exceptions and null data all emit an empty list.
         return flow {
-            val my = NetworkUtils.accountService().getPopularShortPlays(tag)
-            if (my.isSuccess()) {
-                emit(my.data ?: emptyList())
+            val res = NetworkUtils.accountService().getPopularShortPlays(tag)
+            if (res.isSuccess()) {
+                emit(res.data ?: emptyList())
             } else {
                 emit(emptyList())
             }
