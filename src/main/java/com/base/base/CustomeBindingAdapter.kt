@@ -38,7 +38,7 @@ fun setMaxlines(view: TextView, numMaxLine: Int) {
     // collapses back to it.
     view.setOnClickListener {
         if (view.maxLines == numMaxLine) {
-            view.maxLines = Int.Companion.MAX_VALUE
+            view.maxLines = Int.MAX_VALUE
         } else {
             view.maxLines = numMaxLine
         }

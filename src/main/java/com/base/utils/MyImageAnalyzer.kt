@@ -47,7 +47,7 @@ class MyImageAnalyzer(private val context: Context, val mOnScanResListener: OnSc
         scanner.process(inputImage)
             .addOnCompleteListener { task ->
                 if (task.isSuccessful) {
-                    readBarcodeData(task.result as List<Barcode>)
+                    readBarcodeData(task.result)
                 } else {
                     // Task failed with an exception
                     task.exception?.printStackTrace()
@@ -68,7 +68,7 @@ class MyImageAnalyzer(private val context: Context, val mOnScanResListener: OnSc
                 .addOnCompleteListener { task ->
                     proxy.close()
                     if (task.isSuccessful) {
-                        readBarcodeData(task.result as List<Barcode>)
+                        readBarcodeData(task.result)
                     } else {
                         // Task failed with an exception
                         task.exception?.printStackTrace()

@@ -90,16 +90,16 @@ class CsjVideoActivity : BaseActivity<NoValueViewModel, ActivityCsjVideoBinding>
      * retry.
      */
     private fun init() {
-        if (this.isInited) return
+        if (isInited) return
 
-        this.initWidget()
+        initWidget()
 
-        this.dpWidget?.let {
+        dpWidget?.let {
             supportFragmentManager.beginTransaction().replace(
                 R.id.flContainer,
                 it.fragment
             ).commit()
-            this.isInited = true
+            isInited = true
         }
     }
 
@@ -148,7 +148,7 @@ class CsjVideoActivity : BaseActivity<NoValueViewModel, ActivityCsjVideoBinding>
             .listener(DefaultDramaListener(dramaListener))
             .adListener(DefaultAdListener(null))
 
-        this.dpWidget = DJXSdk.factory().createDramaHome(
+        dpWidget = DJXSdk.factory().createDramaHome(
             DJXWidgetDramaHomeParams.obtain(config).listener(object : IDJXDramaHomeListener() {
                 override fun onItemClick(
                     drama: DJXDrama?,
@@ -169,7 +169,7 @@ class CsjVideoActivity : BaseActivity<NoValueViewModel, ActivityCsjVideoBinding>
         // context is not a wrapper.
         while (ctx != null) {
             if (ctx is Activity) return ctx
-            ctx = if (ctx is ContextWrapper) (ctx as ContextWrapper).baseContext else null
+            ctx = if (ctx is ContextWrapper) ctx.baseContext else null
         }
         return null
     }

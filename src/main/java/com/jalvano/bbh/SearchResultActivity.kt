@@ -470,7 +470,7 @@ class SearchResultActivity : BaseActivity<SearchVM, ActivitySearchResultBinding>
                     item.photo ?: ""
                 )
             }
-            val newList = (newData ?: emptyList()) as List<UserBean>
+            val newList = newData ?: emptyList()
             userList.addAll(newList)
             userAdapter.submitList(userList.toList())
             // Paging ends once the loaded count reaches the server total. When page info is null
@@ -495,7 +495,7 @@ class SearchResultActivity : BaseActivity<SearchVM, ActivitySearchResultBinding>
                     item.id.toString()
                 )
             }
-            val newList = (newData ?: emptyList()) as List<LongVideoBean>
+            val newList = newData ?: emptyList()
             longVideoList.addAll(newList)
             longVideoAdapter.submitList(longVideoList.toList())
             // This uses the same end rule as the user search, comparing the accumulated count with

@@ -112,7 +112,7 @@ class WatchHistoryActivity : BaseActivity<RecordVM, ActivityWatchHistoryBinding>
                     when (data.type) {
                         0 -> {
                             // A banner with no infoId does nothing on click.
-                            val videoId = data.infoId?.toLong() ?: return@setOnItemClickListener
+                            val videoId = data.infoId ?: return@setOnItemClickListener
                             LiveEventBus.get("EVENT_LOAD_VIDEO_ID").post(videoId.toString())
                             finish()
                         }
