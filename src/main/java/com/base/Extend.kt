@@ -45,9 +45,8 @@ inline fun errorLog(lazyMessage: () -> Any) {
  * Gson drops null fields. Numbers and booleans come back as their text, while a nested object or
  * array makes fromJson throw.
  */
-inline fun <reified T> T.serializeToMap(): HashMap<String, String> = gson.let { gson ->
+inline fun <reified T> T.serializeToMap(): HashMap<String, String> =
     gson.fromJson(gson.toJson(this), object : TypeToken<HashMap<String, String>>() {}.type)
-}
 
 
 inline fun <reified T> HashMap<String, Any>.toDataClass(): T {

@@ -28,37 +28,32 @@ public final class LogUtils {
     public static void d(Object type) {
         // When logging is off, String.valueOf is never called, so the argument's toString() is
         // skipped.
-        String str = myIsShow ? String.valueOf(type) : null;
-        if (str != null) {
-            Log.d(TAG, str);
+        if (myIsShow) {
+            Log.d(TAG, String.valueOf(type));
         }
     }
 
     public static void i(Object type) {
-        String str = myIsShow ? String.valueOf(type) : null;
-        if (str != null) {
-            Log.i(TAG, str);
+        if (myIsShow) {
+            Log.i(TAG, String.valueOf(type));
         }
     }
 
     public static void w(Object type) {
-        String str = myIsShow ? String.valueOf(type) : null;
-        if (str != null) {
-            Log.w(TAG, str);
+        if (myIsShow) {
+            Log.w(TAG, String.valueOf(type));
         }
     }
 
     public static void e(Object type) {
-        String str = myIsShow ? String.valueOf(type) : null;
-        if (str != null) {
-            Log.e(TAG, str);
+        if (myIsShow) {
+            Log.e(TAG, String.valueOf(type));
         }
     }
 
     public static void v(Object type) {
-        String str = myIsShow ? String.valueOf(type) : null;
-        if (str != null) {
-            Log.v(TAG, str);
+        if (myIsShow) {
+            Log.v(TAG, String.valueOf(type));
         }
     }
 }

@@ -139,9 +139,8 @@ class MainActivity : BaseActivity<NoValueViewModel, ActivityMainBinding>() {
         }
         //广告回传
         LiveEventBus.get<String>("EVENT_LOAD_AD_CALLBACK").observe(this) {
-            val s = it
             binding.webview.evaluateJavascript(
-                "javascript:funAdCallback('$s')",
+                "javascript:funAdCallback('$it')",
                 null
             )
         }

@@ -34,7 +34,7 @@ object CsjLoginUtils {
             builder.append(chars[random.nextInt(chars.length)])
         }
 
-        return java.lang.String.valueOf(builder)
+        return builder.toString()
     }
 
     fun handleLogin(uid : String) {

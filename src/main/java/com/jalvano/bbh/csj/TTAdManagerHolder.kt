@@ -40,7 +40,7 @@ object TTAdManagerHolder {
         val appContext = context.applicationContext ?: return
         // appContext must be stored before createMediationConfigJson runs, because that method
         // reads it and returns an empty config when it is null.
-        appContext.also { this.appContext = it }
+        this.appContext = appContext
 
         // 加载SDK_Setting_{appid}.json作为配置文件
         val sdkSettingsConfig = createMediationConfigJson()

@@ -23,9 +23,8 @@ class SearchVM : BaseViewModel() {
             if (!res.isSuccess()) {
                 throw IllegalStateException(res.message.toString())
             }
-            val data = res.data
-            emit(data)
-        }.catch { e ->
+            emit(res.data)
+        }.catch {
             emit(PageInfo())
         }.asLiveData()
     }
@@ -38,8 +37,7 @@ class SearchVM : BaseViewModel() {
             if (!res.isSuccess()) {
                 throw IllegalStateException(res.message.toString())
             }
-            val data = res.data
-            emit(data)
+            emit(res.data)
         }.filterNotNull()
             .catch { emit(emptyList()) }
             .asLiveData()
