@@ -1,6 +1,8 @@
 package com.jalvano.bbh.dialog
 
+import android.graphics.Color
 import android.util.DisplayMetrics
+import android.view.WindowManager
 import com.base.base.BaseDialog
 import com.base.base.NoValueViewModel
 import com.jalvano.bbh.R
@@ -19,8 +21,8 @@ class PrivacyDialog(val func: (Int) -> Unit) : BaseDialog<NoValueViewModel, Dial
             func(1)
         }
         mActivity.resources.getText(R.string.user_privacy).toString()
-        // Color 0 is fully transparent, so the dialog background shows behind the page.
-        binding.webView.setBackgroundColor(0)
+        // A transparent page background lets the dialog background show behind the page.
+        binding.webView.setBackgroundColor(Color.TRANSPARENT)
         binding.webView.loadUrl("https://docs.example/live/protocol/android-privacyProtocol.html")
     }
 
@@ -31,8 +33,8 @@ class PrivacyDialog(val func: (Int) -> Unit) : BaseDialog<NoValueViewModel, Dial
             val dm = DisplayMetrics()
             requireActivity().windowManager.defaultDisplay.getMetrics(dm)
             val window = dialog.window!!
-            // -2 is WRAP_CONTENT; width is 85% of the screen, e.g. 1080 px gives 918.
-            window.setLayout((dm.widthPixels * 0.85).toInt(), -2)
+            // Width is 85% of the screen, e.g. 1080 px gives 918.
+            window.setLayout((dm.widthPixels * 0.85).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
         }
     }
 }

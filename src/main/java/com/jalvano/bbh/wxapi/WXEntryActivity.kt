@@ -49,18 +49,18 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     }
 
     override fun onResp(resp: BaseResp?) {
-        var result: String
+        val result: String
         // Maps the WeChat share result code to a share-state event and a message
         when (resp?.errCode) {
-            0 -> {
+            BaseResp.ErrCode.ERR_OK -> {
                 result = "分享成功"
                 LiveEventBus.get("EVENT_LOAD_SHARE_STATE").post("0")
             }
-            -2 -> {
+            BaseResp.ErrCode.ERR_USER_CANCEL -> {
                 result = "取消分享"
                 LiveEventBus.get("EVENT_LOAD_SHARE_STATE").post("1")
             }
-            -4 -> {
+            BaseResp.ErrCode.ERR_AUTH_DENIED -> {
                 result = "分享被拒绝"
                 LiveEventBus.get("EVENT_LOAD_SHARE_STATE").post("2")
             }
