@@ -12,11 +12,13 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import coil.Coil
 import coil.request.ImageRequest
+import com.base.base.application
 import com.base.extend.doOnClick
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.File
 import java.text.DecimalFormat
+import okhttp3.HttpUrl
 
 /**
  * Round-trips through JSON, so only fields Gson serializes carry over. O is reified so generic
@@ -35,7 +37,7 @@ val gson = Gson()
  */
 inline fun errorLog(lazyMessage: () -> Any) {
     Log.e(
-        com.base.base.application.applicationInfo.loadLabel(com.base.base.application.packageManager)
+        application.applicationInfo.loadLabel(application.packageManager)
             .toString(), lazyMessage().toString()
     )
 }
@@ -135,7 +137,7 @@ fun <T> ImageView.loadImg(o: T) {
                 ImageRequest.Builder(this.context).data(o).target(this).build()
             )
         }
-        is okhttp3.HttpUrl -> {
+        is HttpUrl -> {
             Coil.imageLoader(this.context).enqueue(
                 ImageRequest.Builder(this.context).data(o).target(this).build()
             )

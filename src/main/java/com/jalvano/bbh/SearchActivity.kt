@@ -1,9 +1,11 @@
 package com.jalvano.bbh
 
 import android.content.Intent
+import android.graphics.Paint
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.GridLayoutManager
@@ -12,6 +14,8 @@ import com.base.extend.hideKeyboard
 import com.base.extend.immerseStatusBar
 import com.base.global.ConfigSP
 import com.base.liveeventbus.LiveEventBus
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.jalvano.bbh.adapter.SearchHistoryAdapter
 import com.jalvano.bbh.adapter.SearchLinkAdapter
@@ -82,8 +86,8 @@ class SearchActivity : BaseActivity<SearchVM, ActivitySearchBinding>() {
             }
             // 使用 FlexboxLayoutManager 实现自适应标签布局
             val flexboxLayoutManager = FlexboxLayoutManager(mActivity)
-            flexboxLayoutManager.flexDirection = com.google.android.flexbox.FlexDirection.ROW // 水平排列
-            flexboxLayoutManager.flexWrap = com.google.android.flexbox.FlexWrap.WRAP // 自动换行
+            flexboxLayoutManager.flexDirection = FlexDirection.ROW // 水平排列
+            flexboxLayoutManager.flexWrap = FlexWrap.WRAP // 自动换行
             // This limit must stay equal to the three-row limit in calculateDisplayList.
             flexboxLayoutManager.maxLine = 3 // 限制最多3行
             rvList.layoutManager = flexboxLayoutManager
@@ -166,15 +170,15 @@ class SearchActivity : BaseActivity<SearchVM, ActivitySearchBinding>() {
     private fun getLinkWords(text: String) {
         linkWords?.removeObservers(this)
         if (text.isEmpty()) {
-            binding.rvListLink.visibility = android.view.View.GONE
+            binding.rvListLink.visibility = View.GONE
             return
         }
         viewModel.getLinkWords(text).also { linkWords = it }.observe(this) {
             linkAdapter.submitList(it)
             binding.rvListLink.visibility = if (it.isNotEmpty()) {
-                android.view.View.VISIBLE
+                View.VISIBLE
             } else {
-                android.view.View.GONE
+                View.GONE
             }
         }
     }
@@ -217,7 +221,7 @@ class SearchActivity : BaseActivity<SearchVM, ActivitySearchBinding>() {
         val displayList = mutableListOf<String>()
         
         // 使用Paint测量文本宽度
-        val paint = android.graphics.Paint()
+        val paint = Paint()
         paint.textSize = 13 * displayMetrics.scaledDensity // 文本大小为13sp
         
         // Stops at the first keyword that would open a fourth row. Later keywords stay saved but
@@ -302,7 +306,7 @@ class SearchActivity : BaseActivity<SearchVM, ActivitySearchBinding>() {
         // This reads the adapter's items rather than the stored history, so every caller calls it
         // after submitList.
         val isEmpty = historyAdapter.items.isEmpty()
-        val visibility = if (isEmpty) android.view.View.GONE else android.view.View.VISIBLE
+        val visibility = if (isEmpty) View.GONE else View.VISIBLE
         binding.tvTitle1.visibility = visibility
         binding.ivDelete.visibility = visibility
         binding.rvList.visibility = visibility

@@ -1,6 +1,7 @@
 package com.jalvano.bbh
 
 import android.os.Bundle
+import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -26,6 +27,7 @@ import com.bytedance.sdk.nov.api.model.NovPage
 import com.bytedance.sdk.nov.api.model.NovStory
 import com.bytedance.sdk.nov.api.params.NovReaderConfig
 import com.bytedance.sdk.nov.api.params.NovWidgetReaderParams
+import com.google.android.material.tabs.TabLayout
 import com.jalvano.bbh.adapter.LongVideoAdapter
 import com.jalvano.bbh.adapter.NovelAdapter
 import com.jalvano.bbh.adapter.UserAdapter
@@ -174,8 +176,8 @@ class SearchResultActivity : BaseActivity<SearchVM, ActivitySearchResultBinding>
         for (title in tabTitles) {
             binding.tabType.addTab(binding.tabType.newTab().setText(title))
         }
-        binding.tabType.addOnTabSelectedListener(object : com.google.android.material.tabs.TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: com.google.android.material.tabs.TabLayout.Tab?) {
+        binding.tabType.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 searchType = tab?.position ?: 0
                 when (searchType) {
                     0 -> {
@@ -209,8 +211,8 @@ class SearchResultActivity : BaseActivity<SearchVM, ActivitySearchResultBinding>
                 }
                 doSearch()
             }
-            override fun onTabReselected(tab: com.google.android.material.tabs.TabLayout.Tab?) {}
-            override fun onTabUnselected(tab: com.google.android.material.tabs.TabLayout.Tab?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
         })
 
         binding.refreshLayout.setOnRefreshListener { doSearch() }
@@ -226,7 +228,7 @@ class SearchResultActivity : BaseActivity<SearchVM, ActivitySearchResultBinding>
         }
 
         binding.etTitle.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 keyWord = binding.etTitle.text.toString().trim()
                 if (keyWord.isNotEmpty()) {
                     saveSearchHistory(keyWord)
