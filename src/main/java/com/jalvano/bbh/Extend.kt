@@ -5,7 +5,7 @@ import com.bytedance.sdk.djx.model.DJXDrama
 import com.jalvano.bbh.bean.VideoBean
 
 /**
- * Marks SDK dramas with source 0.
+ * Marks SDK dramas with type 0.
  */
 fun DJXDrama.toVideoBean(): VideoBean {
     return VideoBean(
@@ -14,13 +14,13 @@ fun DJXDrama.toVideoBean(): VideoBean {
         cover = this.coverImage,
         allCount = this.total,
         type = 0,
-        this.id,
-        this.index,
+        dramaId = this.id,
+        dramaIndex = this.index,
     )
 }
 
 /**
- * Marks these with source 1. Null fields become "", 0 or 0L.
+ * Marks these with type 1. Null fields become "", 0 or 0L.
  */
 fun VideoLateRespVO.toVideoBean(): VideoBean {
     return VideoBean(
