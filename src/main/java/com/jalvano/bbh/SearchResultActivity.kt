@@ -75,8 +75,8 @@ class SearchResultActivity : BaseActivity<SearchVM, ActivitySearchResultBinding>
         VideoAdapter().apply {
             isStateViewEnable = true
             setStateViewLayout(mActivity, R.layout.layout_empty_view)
-            setOnItemClickListener { _, _, p ->
-                val item = items[p]
+            setOnItemClickListener { _, _, position ->
+                val item = items[position]
                 // Items with type 0 come from the drama SDK and are matched back to djxDramaList
                 // by dramaId. If no drama matches, the click does nothing. Other items are API
                 // videos handed back through the event bus.
@@ -101,8 +101,8 @@ class SearchResultActivity : BaseActivity<SearchVM, ActivitySearchResultBinding>
         NovelAdapter().apply {
             isStateViewEnable = true
             setStateViewLayout(mActivity, R.layout.layout_empty_view)
-            setOnItemClickListener { _, _, p ->
-                val item = items[p]
+            setOnItemClickListener { _, _, position ->
+                val item = items[position]
                 openNovelReader(item)
             }
         }
@@ -141,8 +141,8 @@ class SearchResultActivity : BaseActivity<SearchVM, ActivitySearchResultBinding>
         UserAdapter().apply {
             isStateViewEnable = true
             setStateViewLayout(mActivity, R.layout.layout_empty_view)
-            setOnItemClickListener { _, _, p ->
-                val item = items[p]
+            setOnItemClickListener { _, _, position ->
+                val item = items[position]
                 LiveEventBus.get("EVENT_LOAD_USER_ID").post(item.uid)
                 finish()
             }
@@ -153,8 +153,8 @@ class SearchResultActivity : BaseActivity<SearchVM, ActivitySearchResultBinding>
         LongVideoAdapter().apply {
             isStateViewEnable = true
             setStateViewLayout(mActivity, R.layout.layout_empty_view)
-            setOnItemClickListener { _, _, p ->
-                val item = items[p]
+            setOnItemClickListener { _, _, position ->
+                val item = items[position]
                 LiveEventBus.get("EVENT_LOAD_LONG_VIDEO_ID").post(item.videoId)
                 finish()
             }

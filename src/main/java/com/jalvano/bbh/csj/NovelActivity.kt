@@ -161,13 +161,13 @@ class NovelActivity : BaseActivity<NoValueViewModel, ActivityNovelBinding>() {
             override fun onShowCustomAd(callback: INovUnlockListener.CustomAdCallback) {
                 LogUtils.d("onShowCustomAd")
                 // 展示自己的激励视频
-                val mTTAdNative = TTAdSdk.getAdManager().createAdNative(this@NovelActivity)
+                val adNative = TTAdSdk.getAdManager().createAdNative(this@NovelActivity)
                 val codeId = "YOUR_CODE_ID"
 
                 val adSlot: AdSlot =
                     AdSlot.Builder().setCodeId(codeId).setAdLoadType(TTAdLoadType.LOAD)
                         .build()
-                mTTAdNative.loadRewardVideoAd(adSlot, object : TTAdNative.RewardVideoAdListener {
+                adNative.loadRewardVideoAd(adSlot, object : TTAdNative.RewardVideoAdListener {
                     override fun onError(errorCode: Int, errorMsg: String?) {
                         // No ad means no reward: the reader ends the unlock.
                         callback.onRewardVerify(NovRewardAdResult(false))

@@ -60,8 +60,8 @@ class SearchVM : BaseViewModel() {
         }.catch {
             emit(emptyList())
         }
-            .map {
-                it.map {
+            .map { list ->
+                list.map {
                     // Null fields become empty strings or zero.
                     VideoBean(
                         it.title ?: "",
