@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import kotlin.reflect.KClass
-import kotlin.jvm.java
 
 class BaseModelLazy<VM: ViewModel>(
     private val viewModelClass: KClass<VM>,
